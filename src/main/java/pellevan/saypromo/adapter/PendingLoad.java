@@ -1,0 +1,9 @@
+package pellevan.saypromo.adapter;
+
+/**
+ * Marker result meaning the slot already held an ad when a load was requested.
+ */
+public final class PendingLoad {
+    public PendingLoad() {
+    }
+}

@@ -1,0 +1,7 @@
+package pellevan.saypromo.ads;
+
+/**
+ * Declares no members, so implementing it adds no behavior.
+ */
+public interface AdMarker {
+}

@@ -1,0 +1,7 @@
+package pellevan.saypromo.ads;
+
+/**
+ * A marker interface with no methods; implementations are told apart only by their class.
+ */
+public interface AdSource {
+}

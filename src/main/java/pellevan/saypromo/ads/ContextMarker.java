@@ -1,0 +1,8 @@
+package pellevan.saypromo.ads;
+
+/**
+ * Declares no members, so implementing it adds no behavior.
+ */
+public interface ContextMarker {
+
+}

@@ -1,0 +1,7 @@
+package pellevan.saypromo.ads;
+
+/**
+ * Stateless handler implementation.
+ */
+public final class DefaultHandler implements Handler {
+}

@@ -1,0 +1,8 @@
+package pellevan.saypromo.ads;
+
+/**
+ * Marker interface for endpoints.
+ */
+public interface Endpoint {
+
+}

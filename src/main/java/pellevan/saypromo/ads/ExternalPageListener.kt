@@ -1,0 +1,51 @@
+package pellevan.saypromo.ads
+
+import pellevan.saypromo.SayPromoThrowable
+import pellevan.shared.platform.CatalogueManager
+
+public class ExternalPageListener internal constructor(
+    private val sessionState: SessionState,
+    private val activity: ExternalPageActivity,
+) : PlayableListener {
+
+    override fun onEvent(name: String, value: String?) {
+        activity.adScreenApi.onEvent(name, value)
+    }
+
+    override fun onLink(url: String) {
+        activity.openUrl(url)
+    }
+
+    /**
+     * Unlike ExternalPageCloseAction, this does not check that the activity is initialized.
+     */
+    override fun onClose() {
+        activity.adScreenApi.onEvent("external_page_close", null)
+        activity.finish()
+    }
+
+    override fun onWebError(error: SayPromoThrowable.Web) = Unit
+
+    override fun onTap(x: Float, y: Float) {
+        // Without a payload, the tap is dropped, including its event and progress.
+        val payload = sessionState.getPayload() ?: return
+        activity.adScreenApi.onEvent("external_page_tap", null)
+        activity.adScreenApi.onProgress(x, y, PROGRESS_EXTERNAL_PAGE)
+        when (payload) {
+            is PairPayload -> {
+                val uri = payload.value
+                // The value is tried first, and the key is opened only when the value fails to
+                // open.
+                val ok = activity.openUrl(uri)
+                if (ok) return
+                activity.openUrl(payload.key)
+            }
+            is TextPayload -> activity.openUrl(payload.text)
+            is HtmlPayload -> CatalogueManager.show(activity, "saypromo", payload.html)
+        }
+    }
+
+    private companion object {
+        private const val PROGRESS_EXTERNAL_PAGE = "external_page"
+    }
+}

@@ -1,0 +1,26 @@
+package pellevan.saypromo.ads;
+
+/**
+ * Time value holding a duration.
+ */
+public final class RemainingTime implements TimeValue
+{
+    private final long value;
+
+    private RemainingTime(final long value)
+    {
+        this.value = value;
+    }
+
+    /** Public constructor; the second argument is ignored. */
+    public RemainingTime(final long value, final int marker)
+    {
+        // The marker is discarded; with no equals override, instances compare by identity.
+        this(value);
+    }
+
+    public final long getValue_UwyO8pc()
+    {
+        return value;
+    }
+}

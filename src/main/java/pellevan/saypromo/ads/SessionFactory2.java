@@ -1,0 +1,10 @@
+package pellevan.saypromo.ads;
+
+public abstract class SessionFactory2 {
+    /**
+     * Returns a new StreamCopier on every call; nothing is cached or shared.
+     */
+    public static final StreamCopier create() {
+        return new StreamCopier();
+    }
+}

@@ -1,0 +1,8 @@
+package pellevan.saypromo.ads;
+
+/**
+ * Source of storage directories.
+ */
+public interface StorageDirectoriesSource {
+
+}

@@ -1,0 +1,8 @@
+package pellevan.saypromo.ads;
+
+/**
+ * Marker interface for string pairs.
+ */
+public interface StringPairSource {
+
+}

@@ -1,0 +1,9 @@
+package pellevan.saypromo.ads;
+
+/**
+ * Marker interface for tally states.
+ */
+public interface Tally
+{
+
+}

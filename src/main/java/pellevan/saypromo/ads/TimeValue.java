@@ -1,0 +1,9 @@
+package pellevan.saypromo.ads;
+
+/**
+ * Marker interface for time values.
+ */
+public interface TimeValue
+{
+
+}

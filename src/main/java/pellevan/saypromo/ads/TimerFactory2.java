@@ -1,0 +1,10 @@
+package pellevan.saypromo.ads;
+
+public abstract class TimerFactory2 {
+    /**
+     * Returns a new Timer on every call; nothing is shared between calls.
+     */
+    public static final Timer create() {
+        return new Timer();
+    }
+}

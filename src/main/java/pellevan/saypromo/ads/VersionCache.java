@@ -1,0 +1,8 @@
+package pellevan.saypromo.ads;
+
+/**
+ * Holds a cached version number.
+ */
+public interface VersionCache {
+
+}

@@ -1,0 +1,9 @@
+package pellevan.shared.core;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public final class DeviceIdEncoder {
+    DeviceIdEncoder() {
+    }
+}

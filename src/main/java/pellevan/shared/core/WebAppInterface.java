@@ -1,0 +1,30 @@
+package pellevan.shared.core;
+
+import android.webkit.JavascriptInterface;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Methods are called from page JavaScript on the WebView's own thread, so the callbacks do not run
+ * on the main thread.
+ */
+final class WebAppInterface {
+    private final Function0 onCloseCallback;
+    private final Function1 onOpenStoreCallback;
+
+    public WebAppInterface(Function0 function0, Function1 function1) {
+        this.onCloseCallback = function0;
+        this.onOpenStoreCallback = function1;
+    }
+
+    @JavascriptInterface
+    public final void onClose() {
+        this.onCloseCallback.invoke();
+    }
+
+    @JavascriptInterface
+    public final void onOpenStore(String str) {
+        this.onOpenStoreCallback.invoke(str);
+    }
+}

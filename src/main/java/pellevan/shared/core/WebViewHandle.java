@@ -1,0 +1,12 @@
+package pellevan.shared.core;
+
+import android.webkit.WebView;
+
+/**
+ * A page state that owns a WebView and can tear it down.
+ */
+interface WebViewHandle {
+    void destroy();
+
+    WebView getWebView();
+}

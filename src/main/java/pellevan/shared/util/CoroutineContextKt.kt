@@ -1,0 +1,24 @@
+@file:JvmName("CoroutineContextKt")
+
+package pellevan.shared.util
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.NonCancellable
+import pellevan.shared.core.SilentExceptionHandler
+
+/**
+ * One shared instance, returned by every call.
+ */
+private val ignoreErrorContext = SilentExceptionHandler(CoroutineExceptionHandler)
+
+public fun getIgnoreErrorCoroutineContext(): CoroutineContext =
+    ignoreErrorContext
+
+/**
+ * Code run in this context keeps running even when the caller is cancelled.
+ */
+private val nonCancelableContext = NonCancellable
+
+public fun getNonCancelableCoroutineContext(): CoroutineContext =
+    nonCancelableContext
