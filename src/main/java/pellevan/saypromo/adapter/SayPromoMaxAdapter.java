@@ -30,7 +30,7 @@ import pellevan.shared.util.StringKt;
  * MAX mediation adapter for interstitial and rewarded ads and for bidding signals. It holds at
  * most one ad per format, and each slot is read and written only under this instance's lock.
  */
-public abstract class SayPromoMaxAdapter extends MediationAdapterBase implements MaxInterstitialAdapter, MaxRewardedAdapter, MaxSignalProvider {
+public class SayPromoMaxAdapter extends MediationAdapterBase implements MaxInterstitialAdapter, MaxRewardedAdapter, MaxSignalProvider {
     private SayPromoAd interstitialAd;
     private SayPromoAd rewardedAd;
 

@@ -199,7 +199,7 @@ internal class AdController(
         }
     }
 
-    override fun onEvent(event: String, args: String) = synchronized(this) {
+    override fun onEvent(event: String, args: String?) = synchronized(this) {
         when(val s = state) {
             is AdLoadBundle -> logInvalidState(s, "onEvent")
             is DestroyedState -> logInvalidState(s, "onEvent")
@@ -211,7 +211,7 @@ internal class AdController(
 
                 val url = config.impressionUrl
                 // Macros in the url are filled before client_time is added.
-                eventsManager.dispatch(url.newBuilder().replaceMacro(url, "__EVENT__", event).replaceMacro(url, "__EXTRA__", args).setQueryParameter(
+                eventsManager.dispatch(url.newBuilder().replaceQueryValue(url, "__EVENT__", event).replaceQueryValue(url, "__EXTRA__", args).setQueryParameter(
                     "client_time",
                     currentTime().orEmpty,
                 ).build())
@@ -319,7 +319,7 @@ internal class AdController(
 
                 val url = config.clickUrl
                 // Coordinates go both into the click url and into the tracked event.
-                eventsManager.dispatch(url.newBuilder().replaceMacro(url, "__ORIGIN__", place).setQueryParameter(
+                eventsManager.dispatch(url.newBuilder().replaceQueryValue(url, "__ORIGIN__", place).setQueryParameter(
                     "client_time",
                     currentTime().orEmpty,
                 ).setQueryParameter(
@@ -467,7 +467,7 @@ internal class AdController(
         // The release job is launched after the clear, so it is not among the jobs cancelled.
         scope.clear()
         scope.launch(coroutineContexts.io + ignoreErrorCoroutineContext + nonCancelableCoroutineContext) {
-            filesManager.release(requestId)
+            filesManager.deleteCachedFile(requestId)
         }
     }
 
@@ -478,7 +478,7 @@ internal class AdController(
      */
     private fun sendExtraEvent(adLoadBundle: AdConfig?, extra: String?) {
         if (adLoadBundle == null) return
-        eventsManager.dispatch(adLoadBundle.url.newBuilder().setQueryParameter(
+        eventsManager.dispatch(adLoadBundle.showUrl.newBuilder().setQueryParameter(
             "client_time",
             currentTime().orEmpty,
         ).setQueryParameter(
@@ -488,7 +488,7 @@ internal class AdController(
     }
 
     private fun AdRequestInfo.track(event: String, extra: String? = null) {
-        eventsManager.dispatch(this, event, extra)
+        eventsManager.track(this, event, extra)
     }
 
     private fun logInvalidState(state: AdLoadable, logMsg: String) {

@@ -11,7 +11,7 @@ import pellevan.saypromo.SayPromoAdShowResult;
 public interface AdInstance {
     SayPromoAdLoadResult load(SayPromoAdLoadCallback callback);
 
-    SayPromoAdShowResult show(ShowParams placement, SayPromoAdShowCallback callback);
+    SayPromoAdShowResult show(ShowListener placement, SayPromoAdShowCallback callback);
 
     void dispose();
 }

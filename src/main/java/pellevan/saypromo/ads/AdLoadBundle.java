@@ -18,7 +18,7 @@ public final class AdLoadBundle implements AdLoadable {
         return this.config;
     }
 
-    public final AdRequestInfo getLoader() {
+    public final AdRequestInfo getInfo() {
         return this.loader;
     }
 

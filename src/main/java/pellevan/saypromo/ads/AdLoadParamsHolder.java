@@ -3,7 +3,7 @@ package pellevan.saypromo.ads;
 /**
  * Wraps only AdLoadParams, while AdRequestPair also carries request params.
  */
-public final class AdLoadParamsHolder implements AdRequestSource {
+public final class AdLoadParamsHolder implements EventLogger {
 
     private final AdLoadParams params;
 

@@ -5,11 +5,11 @@ import pellevan.shared.manager.AdvertisingIdManager
 import pellevan.shared.util.trimOrNullIfBlank
 
 internal class AdLoader(
-    private val adLoaderStepJsonProvider: Provider,
-    private val adLoaderStepMapperProvider: Provider,
-    private val advertisingIdManagerProvider: Provider,
-    private val debugFlagProvider: Provider,
-    private val jsonManagerProvider: Provider,
+    private val adLoaderStepJsonProvider: AdProvider,
+    private val adLoaderStepMapperProvider: AdProvider,
+    private val advertisingIdManagerProvider: AdProvider,
+    private val debugFlagProvider: AdProvider,
+    private val jsonManagerProvider: AdProvider,
 ) : AdLoaderContract {
     /**
      * Getters resolve their provider on every access, not once.
@@ -32,7 +32,7 @@ internal class AdLoader(
         // throws.
         debugFlag.setBusy(rawSerializable.debug)
 
-        return adLoaderStepMapper.map(rawSerializable, requestInfo.placement)
+        return adLoaderStepMapper.map(rawSerializable, requestInfo.requestId)
     }
 
     private val adLoaderStepJson get() = adLoaderStepJsonProvider.get() as AdLoaderStepJson

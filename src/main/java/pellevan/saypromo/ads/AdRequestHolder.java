@@ -3,7 +3,7 @@ package pellevan.saypromo.ads;
 /**
  * Wraps only AdRequestParams, while AdRequestPair also carries load params.
  */
-public final class AdRequestHolder implements AdRequestSource {
+public final class AdRequestHolder implements EventLogger {
 
     private final AdRequestParams request;
 

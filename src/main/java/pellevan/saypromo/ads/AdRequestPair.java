@@ -3,7 +3,7 @@ package pellevan.saypromo.ads;
 /**
  * Carries request and load params together, while the two holder classes carry only one each.
  */
-public final class AdRequestPair implements AdRequestSource {
+public final class AdRequestPair implements EventLogger {
     private final AdRequestParams request;
     private final AdLoadParams params;
 

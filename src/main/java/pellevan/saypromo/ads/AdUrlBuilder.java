@@ -70,10 +70,10 @@ public final class AdUrlBuilder implements AdComponent {
     public final HttpUrl buildDebugUrl(String event, long sequence, long difftime, String id, String place, String str1) {
         // The time is read once, before any other provider is read, so "time" marks when building
         // began.
-        String formattedTime = ((DateTimeFormatter)this.dateTimeFormatterProvider.getValue()).format_LRDsOJo(((CurrentDuration)this.currentDurationProvider.getValue()).getValue_UwyO8pc());
-        HttpUrl.Builder builder = (new HttpUrl.Builder()).scheme("https").host("api.ads.example").addPathSegment("ad").addPathSegment("debug")
+        String formattedTime = ((DateTimeFormatter)this.dateTimeFormatterProvider.getValue()).format(((CurrentDuration)this.currentDurationProvider.getValue()).getValue());
+        HttpUrl.Builder builder = apiBase().addPathSegment("ad").addPathSegment("debug")
                 .addQueryParameter("bundle", StringKt.getOrEmpty(((AppInfo)this.appInfoProvider.getValue()).getPackageName()))
-                .addQueryParameter("device", StringKt.getOrEmpty(((DeviceInfoImpl)this.getDeviceInfo()).getDevice()))
+                .addQueryParameter("device", StringKt.getOrEmpty(((DeviceInfo)this.getDeviceInfo()).getDeviceModel()))
                 .addQueryParameter("idfa", StringKt.getOrEmpty(((AdvertisingIdManager)this.advertisingIdProvider.getValue()).getValue()))
                 .addQueryParameter("idfv", StringKt.getOrEmpty(((DeviceIdManager)this.deviceIdProvider.getValue()).getValue()));
         this.getDeviceInfo();
@@ -84,7 +84,7 @@ public final class AdUrlBuilder implements AdComponent {
         String country = StringKt.trimOrNullIfBlank(locale.getCountry());
         builder = builder
                 .addQueryParameter("locale", StringKt.getOrEmpty(country == null ? locale.getLanguage() : locale.getLanguage() + "_" + country))
-                .addQueryParameter("os", StringKt.getOrEmpty(((DeviceInfoImpl)this.getDeviceInfo()).getOs()))
+                .addQueryParameter("os", StringKt.getOrEmpty(((DeviceInfo)this.getDeviceInfo()).getOsName()))
                 .addQueryParameter("place", StringKt.getOrEmpty(place));
         // The SDK and API versions are fixed values
         this.sdkVersionProvider.getValue();
@@ -100,9 +100,9 @@ public final class AdUrlBuilder implements AdComponent {
                         .addQueryParameter("difftime", AnyKt.getAsString(difftime))
                         .addQueryParameter("event", StringKt.getOrEmpty(event))
                         .addQueryParameter("id", StringKt.getOrEmpty(id))
-                        .addQueryParameter("os_build", StringKt.getOrEmpty(((DeviceInfoImpl)this.getDeviceInfo()).getOsBuild())),
+                        .addQueryParameter("os_build", StringKt.getOrEmpty(((DeviceInfo)this.getDeviceInfo()).getDeviceId())),
                 "os_version",
-                ((DeviceInfoImpl)this.getDeviceInfo()).getOsVersion())
+                ((DeviceInfo)this.getDeviceInfo()).getSdkVersion())
                 .addQueryParameter("sequence", AnyKt.getAsString(sequence))
                 .addQueryParameter("str1", StringKt.getOrEmpty(str1))
                 .addQueryParameter("time", StringKt.getOrEmpty(formattedTime))
@@ -115,13 +115,13 @@ public final class AdUrlBuilder implements AdComponent {
      */
     public final HttpUrl buildRequestUrl(String place) {
         // client_time comes from this single reading, taken before any other provider is read.
-        String formattedTime = ((DateTimeFormatter)this.dateTimeFormatterProvider.getValue()).format_LRDsOJo(((CurrentDuration)this.currentDurationProvider.getValue()).getValue_UwyO8pc());
+        String formattedTime = ((DateTimeFormatter)this.dateTimeFormatterProvider.getValue()).format(((CurrentDuration)this.currentDurationProvider.getValue()).getValue());
         // Height and width come from this one ScreenSize read, so they always describe the same
         // moment.
-        ScreenSize screenSize = ((DeviceInfoImpl)this.getDeviceInfo()).getScreenSize();
-        HttpUrl.Builder builder = (new HttpUrl.Builder()).scheme("https").host("api.ads.example").addPathSegment("ad").addPathSegment("request")
+        ScreenSize screenSize = ((DeviceInfo)this.getDeviceInfo()).getScreenInfo();
+        HttpUrl.Builder builder = apiBase().addPathSegment("ad").addPathSegment("request")
                 .addQueryParameter("bundle", StringKt.getOrEmpty(((AppInfo) this.appInfoProvider.getValue()).getPackageName()))
-                .addQueryParameter("device", StringKt.getOrEmpty(((DeviceInfoImpl) this.getDeviceInfo()).getDevice()))
+                .addQueryParameter("device", StringKt.getOrEmpty(((DeviceInfo) this.getDeviceInfo()).getDeviceModel()))
                 .addQueryParameter("idfa", StringKt.getOrEmpty(((AdvertisingIdManager) this.advertisingIdProvider.getValue()).getValue()))
                 .addQueryParameter("idfv", StringKt.getOrEmpty(((DeviceIdManager) this.deviceIdProvider.getValue()).getValue()));
         this.getDeviceInfo();
@@ -131,7 +131,7 @@ public final class AdUrlBuilder implements AdComponent {
         String country = StringKt.trimOrNullIfBlank(locale.getCountry());
         builder = builder
                 .addQueryParameter("locale", StringKt.getOrEmpty(country == null ? locale.getLanguage() : locale.getLanguage() + "_" + country))
-                .addQueryParameter("os", StringKt.getOrEmpty(((DeviceInfoImpl) this.getDeviceInfo()).getOs()))
+                .addQueryParameter("os", StringKt.getOrEmpty(((DeviceInfo) this.getDeviceInfo()).getOsName()))
                 .addQueryParameter("place", StringKt.getOrEmpty(place));
         // The SDK and API versions are fixed values
         this.sdkVersionProvider.getValue();
@@ -146,6 +146,14 @@ public final class AdUrlBuilder implements AdComponent {
                 "width",
                 screenSize.getWidth()
                 ).build();
+    }
+
+    /**
+     * The API base (scheme, host, port): the system property "saypromo.api.base" (for example
+     * "http://127.0.0.1:8080", a local ad server) or else the SDK's own https host.
+     */
+    private static HttpUrl.Builder apiBase() {
+        return HttpUrl.get(System.getProperty("saypromo.api.base", "https://api.ads.example")).newBuilder();
     }
 
     /**

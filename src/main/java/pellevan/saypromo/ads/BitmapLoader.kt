@@ -7,7 +7,7 @@ import okhttp3.HttpUrl
 import okio.buffer
 import pellevan.shared.util.checkIsActive
 
-internal class BitmapLoader(private val networkClientProvider: Provider) : BitmapLoaderContract {
+internal class BitmapLoader(private val networkClientProvider: AdProvider) : BitmapLoaderContract {
     private val networkClient get() = networkClientProvider.get() as NetworkClient
 
     override suspend fun loadBitmap(url: HttpUrl): Bitmap? =

@@ -4,12 +4,12 @@ import java.io.File
 import pellevan.shared.util.checkIsActive
 
 class CacheManager internal constructor(
-    cacheDirectoriesProvider: @JvmSuppressWildcards Dependency<CacheDirectories>,
-    storageManagerProvider: @JvmSuppressWildcards Dependency<StorageManager>
+    cacheDirectoriesProvider: @JvmSuppressWildcards Dependency<StorageDirectories>,
+    storageManagerProvider: @JvmSuppressWildcards Dependency<PrefsVersionCache>
 ): CacheStore {
 
-    private val cacheDirectories by cacheDirectoriesProvider
-    private val storageManager by storageManagerProvider
+    private val cacheDirectories: StorageDirectories by cacheDirectoriesProvider
+    private val storageManager: PrefsVersionCache by storageManagerProvider
 
     /**
      * This reads cacheDirectories at construction time. All cached files live in
@@ -23,7 +23,7 @@ class CacheManager internal constructor(
     }
 
     override fun deleteCachedFile(fileName: String) {
-        cacheDirectory.deleteMatching(FileCleanupAction(fileName))
+        FileCleaner.deleteMatching(cacheDirectory, FileCleanupAction(fileName))
     }
 
     override fun clearCache() {
@@ -39,11 +39,11 @@ class CacheManager internal constructor(
             // retried on a later call.
             storageManager.setVersion(1)
 
-            cacheDirectories.cacheDir.deleteMatching(SayPromoNameFilter)
-            cacheDirectories.filesDir.deleteMatching(CacheFileFilter)
+            FileCleaner.deleteMatching(cacheDirectories.cacheDir, SayPromoNameFilter)
+            FileCleaner.deleteMatching(cacheDirectories.filesDir, CacheFileFilter)
             // externalCacheDir can be null, for example with no external storage, and then this
             // sweep is skipped.
-            cacheDirectories.externalCacheDir?.deleteMatching(CacheNameFilter)
+            cacheDirectories.externalCacheDir?.let { FileCleaner.deleteMatching(it, CacheNameFilter) }
         }
     }
 

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class DelayedTaskLambda(private val sayPromo: SayPromoImpl) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        sayPromo.filesManager.deleteExpiredFiles()
+        (sayPromo.filesManager.get() as CacheStore).clearCache()
     }
 }

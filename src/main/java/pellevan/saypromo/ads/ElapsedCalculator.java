@@ -1,7 +1,6 @@
 package pellevan.saypromo.ads;
 
 import kotlin.reflect.KProperty;
-import kotlin.time.Duration;
 
 import pellevan.shared.platform.CurrentDuration;
 
@@ -18,13 +17,13 @@ public final class ElapsedCalculator implements ElapsedSource {
         // The clock provider is queried on every call.
         final CurrentDuration currentDuration = (CurrentDuration) currentDurationProvider.get();
         final KProperty property_currentDuration = $$delegatedProperties[0];
-        long timeElapsed = ((CurrentDuration)currentDuration).getValue_UwyO8pc();
+        long timeElapsed = ((CurrentDuration)currentDuration).getValue();
         // An equal or later point yields zero, so the result is never negative; now 7 s with point
         // 5 s gives 2 s, and now 5 s with point 7 s gives zero.
-        if (Duration.compareTo_LRDsOJo_2(timeElapsed, timePoint) > 0) {
-            return Duration.minus_LRDsOJo(timeElapsed, timePoint);
+        if (timeElapsed > timePoint) {
+            return timeElapsed - timePoint;
         } else {
-            return Duration.Companion.getZERO_UwyO8pc();
+            return 0L;
         }
     }
 

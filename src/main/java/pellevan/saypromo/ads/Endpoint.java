@@ -3,6 +3,6 @@ package pellevan.saypromo.ads;
 /**
  * Marker interface for endpoints.
  */
-public interface Endpoint {
+public sealed interface Endpoint permits UrlEndpoint, StorePanelEndpoint {
 
 }

@@ -3,7 +3,6 @@ package pellevan.saypromo.ads;
 import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.reflect.KProperty;
-import kotlin.time.Duration;
 
 import okhttp3.HttpUrl;
 
@@ -54,15 +53,15 @@ public final class EventsTracker implements EventsSink {
         // This is the time since the request timestamp; a timestamp not yet in the past gives
         // zero.
         final long relativeTime = ((ElapsedCalculator)timeDiffer).elapsedSince(timePoint);
-        final UrlManager urlManager = (UrlManager) urlManagerProvider.get();
+        final AdUrlBuilder urlManager = (AdUrlBuilder) urlManagerProvider.get();
         final KProperty property_urlManager = $$delegatedProperties[3];
-        // Relative time is truncated to whole milliseconds; for example, 1.2345 s gives 1234.
+        // Relative time is in whole milliseconds.
         final HttpUrl debugUrl = ((AdUrlBuilder) urlManager).buildDebugUrl(
             name,
             eventNumber,
-            Duration.getInWholeMilliseconds_impl(relativeTime),
-            req.getPlacement(),
-            req.getFormat(),
+            relativeTime,
+            req.getRequestId(),
+            req.getPlaceId(),
             type
         );
         final EventsEngine eventsEngine = (EventsEngine) eventsEngineProvider.get();

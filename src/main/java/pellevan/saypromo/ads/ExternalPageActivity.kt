@@ -15,18 +15,18 @@ import pellevan.shared.util.BackPressedCallback
 internal abstract class ExternalPageActivity: Activity() {
     private var initialized = false
 
-    private lateinit var adScreenApi: EventApi
+    private lateinit var adScreenApi: PlayerCallbacks
     private lateinit var backPressedCallback: BackPressedCallback
     private lateinit var webPlayerView: PlayableWebView
 
     companion object {
         @JvmStatic
-        fun openUrl(activity: ExternalPageActivity, url: String): Boolean {
+        fun ExternalPageActivity.openUrl(url: String): Boolean {
             // Any failure to start the view intent, such as no app handling the URL, gives false
             // instead of throwing.
             return try {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                activity.startActivity(intent)
+                startActivity(intent)
                 true
             } catch (ignored: Throwable) {
                 false
@@ -34,7 +34,7 @@ internal abstract class ExternalPageActivity: Activity() {
         }
     }
 
-    val adScreenApi2: EventApi
+    val adScreenApi2: PlayerCallbacks
         get() = adScreenApi
 
     val initialized2: Boolean
@@ -81,7 +81,7 @@ internal abstract class ExternalPageActivity: Activity() {
 
         setContentView(R.layout.sp_store)
 
-        webPlayerView = findViewById(R.id.sp_web_player)
+        webPlayerView = findViewById<PlayableWebView>(R.id.sp_web_player)!!
         webPlayerView.setListener(ExternalPageListener(session, this))
 
         webPlayerView.loadPage(file)

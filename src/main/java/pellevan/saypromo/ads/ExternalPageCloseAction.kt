@@ -6,8 +6,8 @@ internal class ExternalPageCloseAction(
 
     override fun invoke() {
         // adScreenApi is touched only after initialization, and the activity finishes either way.
-        if(activity.isInitialized()) {
-            activity.adScreenApi.onEvent("external_page_close", null)
+        if(activity.initialized2) {
+            activity.adScreenApi2.onEvent("external_page_close", null)
         }
         activity.finish()
     }

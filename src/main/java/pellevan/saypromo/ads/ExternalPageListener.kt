@@ -1,6 +1,7 @@
 package pellevan.saypromo.ads
 
 import pellevan.saypromo.SayPromoThrowable
+import pellevan.saypromo.ads.ExternalPageActivity.Companion.openUrl
 import pellevan.shared.platform.CatalogueManager
 
 public class ExternalPageListener internal constructor(
@@ -9,7 +10,7 @@ public class ExternalPageListener internal constructor(
 ) : PlayableListener {
 
     override fun onEvent(name: String, value: String?) {
-        activity.adScreenApi.onEvent(name, value)
+        activity.adScreenApi2.onEvent(name, value)
     }
 
     override fun onLink(url: String) {
@@ -20,7 +21,7 @@ public class ExternalPageListener internal constructor(
      * Unlike ExternalPageCloseAction, this does not check that the activity is initialized.
      */
     override fun onClose() {
-        activity.adScreenApi.onEvent("external_page_close", null)
+        activity.adScreenApi2.onEvent("external_page_close", null)
         activity.finish()
     }
 
@@ -29,8 +30,8 @@ public class ExternalPageListener internal constructor(
     override fun onTap(x: Float, y: Float) {
         // Without a payload, the tap is dropped, including its event and progress.
         val payload = sessionState.getPayload() ?: return
-        activity.adScreenApi.onEvent("external_page_tap", null)
-        activity.adScreenApi.onProgress(x, y, PROGRESS_EXTERNAL_PAGE)
+        activity.adScreenApi2.onEvent("external_page_tap", null)
+        activity.adScreenApi2.onProgress(x, y, PROGRESS_EXTERNAL_PAGE)
         when (payload) {
             is PairPayload -> {
                 val uri = payload.value

@@ -8,7 +8,7 @@ import okio.buffer
 import pellevan.shared.util.checkIsActive
 
 internal class HttpBodyReader(
-    private val networkClientProvider: Provider,
+    private val networkClientProvider: AdProvider,
 ) : BodyReader {
     private val networkClient get() = networkClientProvider.get() as NetworkClient
 

@@ -1,13 +1,16 @@
+@file:JvmName("HttpUrlBuilders")
+
 package pellevan.saypromo.ads
 
 import okhttp3.HttpUrl
-import pellevan.shared.util.getAsString
+import pellevan.shared.util.asString
 
+@JvmName("addQueryParameter")
 public fun HttpUrl.Builder.withIntParameter(
     key: String,
     value: Int
 ): HttpUrl.Builder {
-    return addQueryParameter(key, value.getAsString())
+    return addQueryParameter(key, value.asString)
 }
 
 /**

@@ -1,15 +1,18 @@
 package pellevan.saypromo.ads
 
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import pellevan.saypromo.SayPromoThrowable
 
 public class PageDataLoader internal constructor(
     private val creativeDataMapperProvider: Provider<CreativeDataMapper>,
     private val externalPageDataMapperProvider: Provider<ExternalPageDataMapper>,
     private val linkMapperProvider: Provider<LinkMapper>,
     private val splashDataMapperProvider: Provider<SplashDataMapper>
-) : PageDataSource {
-    override suspend fun load(pageRequest: PageRequest, body: String
-    ): PageData {
+) : AdLoaderStepMapper {
+    // body is the request id: the base name of the ad's cached files.
+    override suspend fun map(pageRequest: PageRequest, body: String
+    ): AdConfig = try {
         val creative = creativeDataMapperProvider().map(pageRequest.creative, body)
 
         // toHttpUrl throws on a malformed URL, so one bad required URL fails the whole load.
@@ -25,18 +28,27 @@ public class PageDataLoader internal constructor(
         val link = linkMapperProvider().map(pageRequest.isDeepLink, pageRequest.linkUrl, pageRequest.storeId, pageRequest.deepLink)
         val splashData = splashDataMapperProvider().map(pageRequest.splash)
 
-        return PageData(
-            creative = creative,
-            startUrl = startUrl,
-            clickUrl = clickUrl,
-            impressionUrl = impressionUrl,
-            rewardUrl = rewardUrl,
-            errorUrl = errorUrl,
-            eventsUrl = eventsUrl,
-            markup = markup,
-            iconUrl = iconUrl,
-            desiredLink = link,
-            splashData = splashData,
+        // AdConfig's order: load (hit on load success), show (error/cancel, with extra), click,
+        // reward (kept, never hit), events, close (hit on hide), cached store page, impression
+        // (hit on display), tap payload, end card.
+        AdConfig(
+            creative,
+            startUrl,
+            errorUrl,
+            clickUrl,
+            iconUrl,
+            eventsUrl,
+            rewardUrl,
+            markup,
+            impressionUrl,
+            link,
+            splashData,
         )
+    } catch (e: SayPromoThrowable) {
+        throw e
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        throw SayPromoThrowable.Parse(e.errorMessage())
     }
 }

@@ -7,6 +7,6 @@ internal class PlatformInfoLambda(
     private val container: SdkComponents
 ): () -> Any? {
     override fun invoke(): Any? {
-        return createSessionHolder()
+        return SessionHolderFactory.createSessionHolder()
     }
 }

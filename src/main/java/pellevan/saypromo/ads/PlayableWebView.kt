@@ -14,7 +14,7 @@ import pellevan.shared.util.initDebuggingIfNeeded
  * This WebView runs a local playable page. The page reaches native code through the "SayPromo"
  * interface, and native code reaches the page through window.sayPromoBridge.
  */
-abstract class PlayableWebView : WebView {
+class PlayableWebView : WebView {
 
     constructor(context: Context) : super(context) {
         setUp()
@@ -27,7 +27,8 @@ abstract class PlayableWebView : WebView {
     private var visible = false
     private var ready = false
 
-    private var listener: PlayableListener? = null
+    internal var listener: PlayableListener? = null
+        private set
 
     private fun setUp() {
         // Layout editor previews skip all setup, including the JavaScript interface.
@@ -61,10 +62,10 @@ abstract class PlayableWebView : WebView {
         // The injected script calls this object by the name "SayPromo", so the two must change
         // together. The listener is read at call time, so callbacks are dropped while it is null.
         this.addJavascriptInterface(SayPromoJsBridge(
-            { x, y -> listener?.onClick(x, y) },
+            { x, y -> listener?.onTap(x, y) },
             { listener?.onClose() },
             { event, extra -> listener?.onEvent(event, extra) },
-            { url -> listener?.onOpenUrl(url) },
+            { url -> listener?.onLink(url) },
         ), "SayPromo")
 
         this.setBackgroundColor(Color.TRANSPARENT)
@@ -136,7 +137,7 @@ abstract class PlayableWebView : WebView {
         } else {
             // If no listener is set, a missing file is reported nowhere.
             val error = SayPromoThrowable.Web("start: file not found")
-            listener?.onError(error)
+            listener?.onWebError(error)
         }
     }
 }

@@ -1,6 +1,7 @@
 package pellevan.saypromo.ads
 
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineScope
@@ -29,14 +30,14 @@ internal class PromoPresenter(
     private val scope: CoroutineScope = DefaultCoroutineScope()
 
     // Timers
-    private val introTimer = Stopwatch(duration = duration)
+    private val introTimer = Stopwatch(duration)
     /**
      * pause() pauses skipTimer and endTimer rather than resetting them, so their elapsed time
      * survives backgrounding. introTimer and closeTimer restart instead.
      */
-    private val skipTimer = Stopwatch(duration = duration, fixed = true)
-    private val closeTimer = Stopwatch(duration = duration)
-    private val endTimer = Stopwatch(duration = duration, fixed = true)
+    private val skipTimer = Stopwatch(duration, true)
+    private val closeTimer = Stopwatch(duration)
+    private val endTimer = Stopwatch(duration, true)
 
     // Cached state
     private lateinit var state: PresenterState
@@ -90,7 +91,7 @@ internal class PromoPresenter(
     override fun pause() {
         // Cancels any pending countdown job. resume() schedules a new one from the paused
         // skipTimer.
-        clear(scope)
+        scope.clear()
         introTimer.reset()
         skipTimer.pause()
         closeTimer.reset()
@@ -107,15 +108,15 @@ internal class PromoPresenter(
         // screen, so its flag is always false.
         val (hasFallback, timeValue, endpoint) = when (val s = state) {
             is FinalCardState -> Triple(false, s.progress, s.endpoint)
-            is VideoState -> Triple(playable != null, s.progress.remaining, s.progress.endpoint)
-            is PlayableState -> Triple(endCardSource != null, s.progress.time, s.progress.endpoint)
+            is VideoState -> Triple(playable != null, s.progress.config, s.progress.settings)
+            is PlayableState -> Triple(endCardSource != null, s.progress.config, s.progress.settings)
         }
         scheduleTransition(hasFallback, timeValue, endpoint)
     }
 
     override fun destroy() {
-        destroy(scope)
-        eventSink.destroy()
+        scope.destroy()
+        eventSink.onClosed()
     }
 
     // endregion
@@ -126,7 +127,7 @@ internal class PromoPresenter(
         if (state !is VideoState) return
         val current = state as VideoState
         // Taps are ignored while the screen's progress.elapsed is still ahead of endTimer.
-        if (current.progress.elapsed > endTimer.elapsed) return
+        if (current.progress.duration > endTimer.elapsed) return
         // A tap counts only once minClickInterval has passed since the last accepted tap. Because
         // pause and resume both reset introTimer, the same wait applies after either.
         if (introTimer.elapsed < minClickInterval) return
@@ -134,7 +135,7 @@ internal class PromoPresenter(
         eventSink.onEvent("video_tap", null)
         // A FilePayload keeps the video open. A UrlPayload advances to the playable, or opens
         // clickTarget and finishes when there is no playable.
-        when (val payload = current.progress.payload) {
+        when (val payload = current.progress.sink) {
             is FilePayload -> {
                 val file = cachedFile
                 // Without a cached file the click falls back to clickTarget. With neither, the tap
@@ -188,7 +189,7 @@ internal class PromoPresenter(
      */
     override fun onProgress(elapsed: Int, duration: Int) {
         if (state !is VideoState) return
-        if (!(state as VideoState).progress.skippable) return
+        if (!(state as VideoState).progress.isDebug) return
         if (elapsed <= 0) return
         if (duration < 0) return
         if (duration >= elapsed) return
@@ -215,13 +216,13 @@ internal class PromoPresenter(
             is PlayableState -> {
                 eventSink.onEvent("playable_close", null)
                 endCardSource?.let { endCard ->
-                    val savedRemaining = s.progress.endpoint
-                    state = FinalCardState(endCard.id, savedRemaining)
+                    val savedRemaining = s.progress.settings
+                    state = FinalCardState(endCard.placement, savedRemaining)
                     introTimer.reset(); skipTimer.reset(); closeTimer.reset(); endTimer.reset()
                     eventSink.onEvent("final_end_card_shown", null)
                     val layout = when (endCard.format) {
-                        is AdFormatA -> PrimaryPlaceholder
-                        is AdFormatB -> DefaultPlaceholder
+                        is AdFormatA -> EmptyPlaceholder.instance
+                        is AdFormatB -> DefaultPlaceholder.instance
                     }
                     // Omitted arguments keep the playable's banner, frame and progress. The footer
                     // and button are replaced next by scheduleTransition.
@@ -229,8 +230,8 @@ internal class PromoPresenter(
                         header = layout,
                         endCard = EndCardConfig(endCard.adId, endCard.url),
                     )
-                    // false selects CloseTally, since nothing follows the final card.
-                    scheduleTransition(false, endCard.id, savedRemaining)
+                    // false selects IdleTally, since nothing follows the final card.
+                    scheduleTransition(false, endCard.placement, savedRemaining)
                     return
                 }
             }
@@ -292,9 +293,9 @@ internal class PromoPresenter(
         // Resetting skipTimer restarts the skip countdown for the new screen.
         introTimer.reset(); skipTimer.reset(); closeTimer.reset(); endTimer.reset()
         eventSink.onEvent("video_shown", null)
-        val header = when (request.timestamp) {
-            is AdFormatA -> PrimaryPlaceholder
-            is AdFormatB -> DefaultPlaceholder
+        val header = when (request.cache) {
+            is AdFormatA -> EmptyPlaceholder.instance
+            is AdFormatB -> DefaultPlaceholder.instance
         }
         val banner = VideoSize(request.observer.height, request.observer.width)
         val frame = when (request.source) {
@@ -307,11 +308,11 @@ internal class PromoPresenter(
         // progress and endCard are cleared explicitly. The footer and button keep their old values
         // until scheduleTransition below replaces them.
         applyState(isVideo = true, header = header, banner = banner, frame = frame, progress = null, endCard = null)
-        // The flag says whether another screen follows, which picks NextTally over CloseTally.
-        scheduleTransition(isVideo = playable != null, timeValue = request.remaining, endpoint = request.endpoint)
+        // The flag says whether another screen follows, which picks ActiveTally over IdleTally.
+        scheduleTransition(isVideo = playable != null, timeValue = request.config, endpoint = request.settings)
         // Load store icons
-        when (val s = request.endpoint) {
-            is GetButtonEndpoint -> host.activity.loadImage(host.activity.storeGetImageView, s.iconUrl)
+        when (val s = request.settings) {
+            is UrlEndpoint -> host.activity.loadImage(host.activity.storeGetImageView, s.url)
             is StorePanelEndpoint -> host.activity.loadImage(host.activity.storeNativeImageView, s.iconUrl)
         }
     }
@@ -320,11 +321,11 @@ internal class PromoPresenter(
         state = PlayableState(params)
         introTimer.reset(); skipTimer.reset(); closeTimer.reset(); endTimer.reset()
         eventSink.onEvent("playable_shown", null)
-        val header = when (params.config) {
-            is AdFormatA -> PrimaryPlaceholder
-            is AdFormatB -> DefaultPlaceholder
+        val header = when (params.cache) {
+            is AdFormatA -> EmptyPlaceholder.instance
+            is AdFormatB -> DefaultPlaceholder.instance
         }
-        val banner = ScreenSizeA
+        val banner = UnspecifiedSize.instance
         val frame = when (params.source) {
             is SourceA -> FrameConfigA
             is SourceB -> FrameConfigB
@@ -333,13 +334,13 @@ internal class PromoPresenter(
             is SourceE -> FrameConfigF
         }
         applyState(isVideo = true, header = header, banner = banner, frame = frame, progress = null, endCard = null)
-        scheduleTransition(isVideo = endCardSource != null, timeValue = params.time, endpoint = params.endpoint)
+        scheduleTransition(isVideo = endCardSource != null, timeValue = params.config, endpoint = params.settings)
         // Load store icons
-        when (val s = params.endpoint) {
-            is GetButtonEndpoint -> host.activity.loadImage(host.activity.storeGetImageView, s.iconUrl)
+        when (val s = params.settings) {
+            is UrlEndpoint -> host.activity.loadImage(host.activity.storeGetImageView, s.url)
             is StorePanelEndpoint -> host.activity.loadImage(host.activity.storeNativeImageView, s.iconUrl)
         }
-        host.activity.loadImage(host.activity.splashImageView, endCardSource?.splashUrl)
+        host.activity.loadImage(host.activity.splashImageView, endCardSource?.url)
     }
 
     /**
@@ -376,20 +377,20 @@ internal class PromoPresenter(
 
     private fun scheduleTransition(
         isVideo: Boolean,
-        timeValue: TimeValue?, // ElapsedTime, RemainingTime, RightSideTime
+        timeValue: TimeValue?, // ElapsedTime, RemainingTime, ZeroTime
         endpoint: Endpoint?,
     ) {
         // Cancels any earlier job, so only one countdown or delay is pending at a time.
-        clear(scope)
+        scope.clear()
         when (timeValue) {
             is ElapsedTime -> {
                 val startElapsed = timeValue.value
                 // Counted from skipTimer, so after resume the countdown continues rather than
                 // restarting.
-                val countdown = startElapsed - skipTimer.elapsed
+                val countdown = (startElapsed - skipTimer.elapsed).milliseconds
                 if (countdown <= Duration.ZERO) {
                     // Countdown finished - show the footer and button immediately
-                    val tally = if (isVideo) NextTally else CloseTally
+                    val tally = if (isVideo) ActiveTally.instance else IdleTally.instance
                     val button = endpoint?.let { buildButtonConfig(it) }
                     applyState(footer = tally, button = button)
                     return
@@ -398,32 +399,31 @@ internal class PromoPresenter(
                 val seconds = countdown.inWholeSeconds.toInt()
                 val remainder = countdown - seconds.toDuration(DurationUnit.SECONDS)
                 applyState(
-                    footer = if (remainder > Duration.ZERO) CountdownTally(seconds + 1) else CountdownTally(seconds),
+                    footer = if (remainder > Duration.ZERO) Counter(seconds + 1) else Counter(seconds),
                     button = null,
                 )
                 scope.launch(dispatchers.main, block = CountdownJob(
-                    countdownSeconds = seconds, remainingTime = countdown,
-                    initialRemainder = remainder, presenter = this,
-                    isVideo = isVideo, button = endpoint,
+                    duration = countdown, channel = this,
+                    visible = isVideo, extra = endpoint,
                 ))
             }
-            is RightSideTime -> {
-                val tally = if (isVideo) NextTally else CloseTally
+            is ZeroTime -> {
+                val tally = if (isVideo) ActiveTally.instance else IdleTally.instance
                 val button = endpoint?.let { buildButtonConfig(it) }
                 applyState(footer = tally, button = button)
             }
             is RemainingTime -> {
                 // The footer and button stay hidden until the remaining time passes. For example,
                 // 10s minus 3s elapsed gives a 7s delay.
-                val remainingTime = timeValue.value - skipTimer.elapsed
+                val remainingTime = (timeValue.value - skipTimer.elapsed).milliseconds
                 if (remainingTime > Duration.ZERO) {
                     applyState(footer = null, button = null)
                     scope.launch(dispatchers.main, block = DelayedStateJob(
-                        expiresAt = remainingTime, presenter = this,
-                        isVideo = isVideo, button = endpoint,
+                        duration = remainingTime, target = this,
+                        visible = isVideo, extra = endpoint,
                     ))
                 } else {
-                    val tally = if (isVideo) NextTally else CloseTally
+                    val tally = if (isVideo) ActiveTally.instance else IdleTally.instance
                     val button = endpoint?.let { buildButtonConfig(it) }
                     applyState(footer = tally, button = button)
                 }
@@ -446,10 +446,10 @@ internal class PromoPresenter(
     private fun openPayload(payload: Payload) {
         when (payload) {
             is TextPayload -> host.activity.openUrl(payload.text)
-            is CataloguePayload -> CatalogueManager.show(host.activity, "saypromo", payload.appId)
-            is DeepLinkPayload -> if (!host.activity.openDeepLink(payload.deepLink)) {
+            is HtmlPayload -> CatalogueManager.show(host.activity, "saypromo", payload.html)
+            is PairPayload -> if (!host.activity.openDeepLink(payload.value)) {
                 // Reached only when openDeepLink returns false.
-                host.activity.openUrl(payload.url)
+                host.activity.openUrl(payload.key)
             }
         }
     }
@@ -462,9 +462,9 @@ internal class PromoPresenter(
         when (val s = state) {
             is VideoState -> {
                 // Same endTimer gate as onVideoTap.
-                if (s.progress.elapsed > endTimer.elapsed) return
+                if (s.progress.duration > endTimer.elapsed) return
                 eventSink.onEvent(clickEvent, null)
-                val payload = s.progress.payload
+                val payload = s.progress.sink
                 if (payload is FilePayload) {
                     val file = cachedFile
                     if (file == null) {
@@ -511,7 +511,7 @@ internal class PromoPresenter(
      * including after resume, therefore logs it again.
      */
     internal fun buildButtonConfig(endpoint: Endpoint): ButtonConfig = when (endpoint) {
-        is GetButtonEndpoint -> {
+        is UrlEndpoint -> {
             eventSink.onEvent("get_button_shown", null)
             GetButtonConfig(endpoint.name)
         }
@@ -523,4 +523,8 @@ internal class PromoPresenter(
 
     // endregion
 
+    private companion object {
+        /** The least time in ms between two accepted taps. */
+        const val minClickInterval = 1000L
+    }
 }

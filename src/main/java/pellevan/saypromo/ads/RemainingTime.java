@@ -1,7 +1,7 @@
 package pellevan.saypromo.ads;
 
 /**
- * Time value holding a duration.
+ * Time value holding a duration in milliseconds.
  */
 public final class RemainingTime implements TimeValue
 {
@@ -19,7 +19,7 @@ public final class RemainingTime implements TimeValue
         this(value);
     }
 
-    public final long getValue_UwyO8pc()
+    public final long getValue()
     {
         return value;
     }

@@ -2,9 +2,9 @@ package pellevan.saypromo.ads;
 
 public abstract class ResultFactory {
     /**
-     * Returns a new Result on every call; nothing is cached.
+     * Returns a new FileSystemStorageSpace on every call; nothing is cached.
      */
-    public static final Result createResult() {
-        return new Result();
+    public static final FileSystemStorageSpace createResult() {
+        return new FileSystemStorageSpace();
     }
 }

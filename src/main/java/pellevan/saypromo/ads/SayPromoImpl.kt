@@ -62,8 +62,8 @@ class SayPromoImpl(
         this.eventProvider = eventProvider
         this.sessionProvider = sessionProvider
 
-        (coroutineScope.get() as CoroutineScope).launch((coroutineContexts.get() as CoroutineContexts).getIo() + ignoreErrorCoroutineContext, block = DelayedTaskLambda2(this))
-        (coroutineScope.get() as CoroutineScope).launch((coroutineContexts.get() as CoroutineContexts).getIo() + ignoreErrorCoroutineContext, block = AdvertisingIdLoadLambda2(this))
+        (coroutineScope.get() as CoroutineScope).launch((coroutineContexts.get() as DispatcherContexts).getIo() + ignoreErrorCoroutineContext, block = DelayedTaskLambda(this))
+        (coroutineScope.get() as CoroutineScope).launch((coroutineContexts.get() as DispatcherContexts).getIo() + ignoreErrorCoroutineContext, block = AdvertisingIdLoadLambda(this))
     }
 
     /**

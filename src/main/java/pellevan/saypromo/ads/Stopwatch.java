@@ -1,11 +1,9 @@
 package pellevan.saypromo.ads;
 
-import kotlin.time.Duration;
-
 import pellevan.shared.platform.CurrentDuration;
 
 /**
- * Measures elapsed time on a clock, with pause and resume.
+ * Measures elapsed time in milliseconds on a clock, with pause and resume.
  */
 public final class Stopwatch {
     private final CurrentDuration clock;
@@ -19,8 +17,8 @@ public final class Stopwatch {
     public Stopwatch(final CurrentDuration clock, final boolean passive) {
         this.clock = clock;
         paused = passive;
-        accumulated = Duration.Companion.getZERO_UwyO8pc();
-        lastStart = clock.getValue_UwyO8pc();
+        accumulated = 0L;
+        lastStart = clock.getValue();
     }
 
     public Stopwatch(final CurrentDuration clock) {
@@ -31,21 +29,18 @@ public final class Stopwatch {
      * Keeps the current paused or running state.
      */
     public final synchronized void reset() {
-        accumulated = Duration.Companion.getZERO_UwyO8pc();
-        lastStart = clock.getValue_UwyO8pc();
+        accumulated = 0L;
+        lastStart = clock.getValue();
     }
 
     public final synchronized long getElapsed() {
         if (paused) {
             return accumulated;
         } else {
-            final long now = clock.getValue_UwyO8pc();
+            final long now = clock.getValue();
             // While running, elapsed is the stored total plus time since the last start; 3 s
             // stored, started at 10 s, now 12 s gives 5 s.
-            return kotlin.time.Duration.minus_LRDsOJo(
-                kotlin.time.Duration.plus_LRDsOJo(accumulated, now),
-                lastStart
-            );
+            return accumulated + now - lastStart;
         }
     }
 
@@ -53,18 +48,15 @@ public final class Stopwatch {
         // Repeated pause or resume calls do nothing, so no time is counted twice.
         if (!paused) {
             paused = true;
-            final long now = clock.getValue_UwyO8pc();
-            accumulated = kotlin.time.Duration.minus_LRDsOJo(
-                kotlin.time.Duration.plus_LRDsOJo(accumulated, now),
-                lastStart
-            );
+            final long now = clock.getValue();
+            accumulated = accumulated + now - lastStart;
         }
     }
 
     public final synchronized void resume() {
         if (paused) {
             paused = false;
-            lastStart = clock.getValue_UwyO8pc();
+            lastStart = clock.getValue();
         }
     }
 }

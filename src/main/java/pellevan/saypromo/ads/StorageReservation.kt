@@ -11,8 +11,8 @@ import pellevan.shared.util.checkIsActive
  * MIN_FREE_STORAGE_MEMORY free.
  */
 public class StorageReservation internal constructor(
-    private val availableStorageMemoryProvider: Provider<AvailableStorageMemory>,
-    private val filesManagerProvider: Provider<FilesManager>
+    private val availableStorageMemoryProvider: Provider<StorageSpaceProvider>,
+    private val filesManagerProvider: Provider<CacheManager>
 ) : ReservationApi {
 
     private val mutex = Mutex()
@@ -23,8 +23,8 @@ public class StorageReservation internal constructor(
 
     // Throws NoSpace when the reserved bytes would leave less than 1 MiB of free storage.
     private suspend fun checkFreeSpace(reservedBytes: Long) {
-        val availableStorageMemory = availableStorageMemoryProvider().getMemory(
-            filesManagerProvider().executionDir.path
+        val availableStorageMemory = availableStorageMemoryProvider().getAvailableBytes(
+            filesManagerProvider().cacheDirectory.path
         )
         // Example: with 10 MiB free, a total under 9 MiB passes, and exactly 9 MiB throws because
         // the check uses >=.

@@ -1,15 +1,14 @@
 package pellevan.saypromo.ads;
 
-import kotlin.time.DurationKt;
-import kotlin.time.DurationUnit;
+import java.util.concurrent.TimeUnit;
 
 public abstract class TimeConstants
 {
     public static final int initialCount = 0;
     /**
-     * One second as a packed Kotlin Duration long, not a millisecond count.
+     * One second in milliseconds.
      */
-    private static final long oneSecond = DurationKt.toDuration(1, DurationUnit.SECONDS);
+    private static final long oneSecond = TimeUnit.SECONDS.toMillis(1);
 
     public static final long getOneSecond()
     {

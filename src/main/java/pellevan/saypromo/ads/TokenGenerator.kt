@@ -22,28 +22,28 @@ internal class TokenGenerator(
     advertisingIdManager: Dependency<AdvertisingIdManager>,
     apiVersion: Dependency<ApiVersion>,
     appInfo: Dependency<AppInfo>,
-    base64Manager: Dependency<Base64Manager>,
-    coroutineContexts: Dependency<CoroutineContexts>,
+    base64Manager: Dependency<Base64Encoder>,
+    coroutineContexts: Dependency<DispatcherContexts>,
     coroutineScope: Dependency<CoroutineScope>,
     currentDuration: Dependency<CurrentDuration>,
     dateTimeFormatter: Dependency<DateTimeFormatter>,
     deviceIdManager: Dependency<DeviceIdManager>,
     deviceInfo: Dependency<DeviceInfo>,
-    jsonManager: Dependency<JsonManager>,
+    jsonManager: Dependency<JsonSerializer>,
     sdkVersion: Dependency<SdkVersion>,
 ) : TokenProvider {
 
     private val advertisingIdManager: AdvertisingIdManager by advertisingIdManager
     private val apiVersion: ApiVersion by apiVersion
     private val appInfo: AppInfo by appInfo
-    private val base64Manager: Base64Manager by base64Manager
-    private val coroutineContexts: CoroutineContexts by coroutineContexts
+    private val base64Manager: Base64Encoder by base64Manager
+    private val coroutineContexts: DispatcherContexts by coroutineContexts
     private val coroutineScope: CoroutineScope by coroutineScope
     private val currentDuration: CurrentDuration by currentDuration
     private val dateTimeFormatter: DateTimeFormatter by dateTimeFormatter
     private val deviceIdManager: DeviceIdManager by deviceIdManager
     private val deviceInfo: DeviceInfo by deviceInfo
-    private val jsonManager: JsonManager by jsonManager
+    private val jsonManager: JsonSerializer by jsonManager
     private val sdkVersion: SdkVersion by sdkVersion
 
     override fun generateToken(callback: SayPromoTokenCallback) {
@@ -82,7 +82,7 @@ internal class TokenGenerator(
             deviceModel = deviceInfo.deviceModel.orEmpty(),
             deviceId = deviceInfo.deviceId.orEmpty(),
             idfa = advertisingIdManager.getOrLoad(),
-            deviceUuid = deviceIdManager.value,
+            deviceUuid = deviceIdManager.getValue(),
             locale = buildLocale(),
             os = deviceInfo.osName,
             gamePlaytime = dateTimeFormatter.format(currentDuration.value)

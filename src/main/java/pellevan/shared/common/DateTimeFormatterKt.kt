@@ -1,3 +1,5 @@
+@file:JvmName("DateTimeFormatterKt")
+
 package pellevan.shared.common
 
 /**

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 /**
  * A page state that owns a WebView and can tear it down.
  */
-interface WebViewHandle {
+public interface WebViewHandle {
     void destroy();
 
     WebView getWebView();

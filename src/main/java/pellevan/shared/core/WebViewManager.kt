@@ -44,8 +44,8 @@ object WebViewManager {
         val oldState = state
         if (newState == oldState) return
         when {
-            newState is LoadedState && oldState is LoadingState,
-            newState is ErrorState && oldState is LoadingState,
+            newState is LoadedState && oldState is LoadingState ||
+            newState is ErrorState && oldState is LoadingState ||
             newState is LoadingState && (oldState == null || oldState is ErrorState) -> {
                 state = newState
                 onStateChanged(newState)
@@ -53,6 +53,7 @@ object WebViewManager {
         }
     }
 
+    @JvmStatic
     fun setState(state: WebViewHandle) {
         updateState(state)
     }
@@ -98,7 +99,7 @@ object WebViewManager {
     private fun createWebView(context: Context): WebView {
         // The application context keeps the WebView from holding an Activity.
         return WebView(context.applicationContext).apply {
-            initDebuggingIfNeeded(this)
+            initDebuggingIfNeeded()
             isHorizontalScrollBarEnabled = false
             isVerticalScrollBarEnabled = false
             settings.apply {

@@ -1,3 +1,5 @@
+@file:JvmName("DeviceIdManagerKt")
+
 package pellevan.shared.manager
 
 import android.content.Context
@@ -8,7 +10,9 @@ import pellevan.shared.core.DeviceIdEncoderFactory
 /**
  * Reads and writes must hold deviceIdLock; DeviceIdManager.set writes it.
  */
+@get:JvmName("getCachedId") @set:JvmName("setCachedId")
 internal var cachedDeviceId: String? = null
+@get:JvmName("getLock")
 internal val deviceIdLock = Any()
 
 /**
@@ -20,7 +24,7 @@ internal val deviceIdLock = Any()
 internal fun DeviceIdManager(context: Context): DeviceIdManager {
     // The application context keeps the provider from holding an Activity.
     return DeviceIdManagerImpl(
-        encoder = DeviceIdEncoderFactory.create(),
-        androidIdProvider = AndroidIdProviderFactory.create(context.applicationContext)
+        DeviceIdEncoderFactory.create(),
+        AndroidIdProviderFactory.create(context.applicationContext)
     )
 }

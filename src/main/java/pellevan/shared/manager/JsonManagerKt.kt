@@ -1,3 +1,5 @@
+@file:JvmName("JsonManagerKt")
+
 package pellevan.shared.manager
 
 import pellevan.shared.platform.SystemInfo

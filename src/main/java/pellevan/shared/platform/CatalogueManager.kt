@@ -5,7 +5,7 @@ import android.content.Intent
 import kotlin.jvm.JvmStatic
 import pellevan.shared.activity.PelleVanCatalogueActivity
 import pellevan.shared.core.WebViewManager
-import pellevan.shared.util.getTrimOrNullIfBlank
+import pellevan.shared.util.trimOrNullIfBlank
 
 object CatalogueManager {
     interface EventCallback {
@@ -17,7 +17,7 @@ object CatalogueManager {
         val enableCache = !disableCache
 
         // A null or blank url throws before anything is loaded.
-        val urlNotNull = url.getTrimOrNullIfBlank() ?: throw IllegalArgumentException("url is null or blank")
+        val urlNotNull = url.trimOrNullIfBlank() ?: throw IllegalArgumentException("url is null or blank")
 
         // Anything thrown while loading is caught here and not passed to the caller.
         try {
@@ -40,10 +40,10 @@ object CatalogueManager {
 
     @JvmStatic
     public fun show(context: Context, placement: String?, params: String?) {
-        val placementNotNull = placement.getTrimOrNullIfBlank() ?: throw IllegalArgumentException("placement is null or blank")
+        val placementNotNull = placement.trimOrNullIfBlank() ?: throw IllegalArgumentException("placement is null or blank")
         // Blank params become null, so the activity then gets a null "key_params" extra.
-        val paramsNotBlank = params.getTrimOrNullIfBlank()
-        WebViewManager.mode
+        val paramsNotBlank = params.trimOrNullIfBlank()
+        WebViewManager.isLocalMode
 
         val intent =
             Intent(context, PelleVanCatalogueActivity::class.java).apply {

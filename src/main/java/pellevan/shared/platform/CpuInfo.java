@@ -3,7 +3,7 @@ package pellevan.shared.platform;
 import java.io.File;
 import java.util.ArrayList;
 
-import kotlin.collections.CollectionsKt;
+import java.util.Collections;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
@@ -72,7 +72,7 @@ public final class CpuInfo
   public final long getFrequencyMax()
   {
     // Takes one reading per core index. availableProcessors never returns less than 1, so
-    // maxOrThrow_3 never sees an empty list.
+    // Collections.max never sees an empty list.
     ArrayList frequencies = new ArrayList<>();
     int processorCount = Runtime.getRuntime().availableProcessors();
     CpuMaxFreqReader maxFreqReader = new CpuMaxFreqReader(this);
@@ -82,7 +82,7 @@ public final class CpuInfo
       frequencies.add(maxFreqReader.invoke(Integer.valueOf(i)));
       i += 1;
     }
-    return ((Number)CollectionsKt.maxOrThrow_3(frequencies)).longValue();
+    return ((Number)Collections.max(frequencies)).longValue();
   }
   
   @Override
@@ -98,7 +98,7 @@ public final class CpuInfo
       frequencies.add(minFreqReader.invoke(Integer.valueOf(i)));
       i += 1;
     }
-    return ((Number)CollectionsKt.minOrThrow_3(frequencies)).longValue();
+    return ((Number)Collections.min(frequencies)).longValue();
   }
   
   @Override

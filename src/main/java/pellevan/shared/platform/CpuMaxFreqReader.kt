@@ -7,5 +7,5 @@ internal class CpuMaxFreqReader(
      * Maps a core index to its max frequency; 2 reads cpu2.
      */
     override fun invoke(index: Int): Any? =
-        processor.readFrequencyMhz("sys/devices/system/cpu/cpu$index/cpufreq/cpuinfo_max_freq")
+        CpuInfo.readFrequencyMhz(processor, "sys/devices/system/cpu/cpu$index/cpufreq/cpuinfo_max_freq")
 }

@@ -7,5 +7,5 @@ internal class CpuMinFreqReader(
      * Maps a core index to its min frequency; 2 reads cpu2.
      */
     override fun invoke(index: Int): Any? =
-        processor.readFrequencyMhz("sys/devices/system/cpu/cpu$index/cpufreq/cpuinfo_min_freq")
+        CpuInfo.readFrequencyMhz(processor, "sys/devices/system/cpu/cpu$index/cpufreq/cpuinfo_min_freq")
 }

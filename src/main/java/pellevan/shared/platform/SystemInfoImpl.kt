@@ -33,8 +33,8 @@ class SystemInfoImpl internal constructor(
         // parents.
         val sdStatFs = externalStorages.firstOrNull(Environment::isExternalStorageRemovable)?.absolutePath?.let(::StatFs)
         return StorageInfo(
-            mainStatFs = mainStorage?.absolutePath?.let(::StatFs),
-            sdStatFs = sdStatFs,
+            mainStorage?.absolutePath?.let(::StatFs),
+            sdStatFs,
         )
     }
 

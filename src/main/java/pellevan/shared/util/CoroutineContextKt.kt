@@ -12,13 +12,13 @@ import pellevan.shared.core.SilentExceptionHandler
  */
 private val ignoreErrorContext = SilentExceptionHandler(CoroutineExceptionHandler)
 
-public fun getIgnoreErrorCoroutineContext(): CoroutineContext =
-    ignoreErrorContext
+public val ignoreErrorCoroutineContext: CoroutineContext
+    get() = ignoreErrorContext
 
 /**
  * Code run in this context keeps running even when the caller is cancelled.
  */
 private val nonCancelableContext = NonCancellable
 
-public fun getNonCancelableCoroutineContext(): CoroutineContext =
-    nonCancelableContext
+public val nonCancelableCoroutineContext: CoroutineContext
+    get() = nonCancelableContext

@@ -1,7 +1,0 @@
-package pellevan.saypromo.ads;
-
-/**
- * A memberless AdSink; it adds nothing beyond its distinct type.
- */
-public final class AdEventTracker implements AdSink {
-}

@@ -1,0 +1,7 @@
+package pellevan.saypromo.ads;
+
+/**
+ * The kind of ad a placement serves.
+ */
+public interface AdType {
+}

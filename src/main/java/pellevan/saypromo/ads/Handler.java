@@ -1,0 +1,7 @@
+package pellevan.saypromo.ads;
+
+/**
+ * A handler kind; implementations are told apart by their class.
+ */
+public interface Handler {
+}

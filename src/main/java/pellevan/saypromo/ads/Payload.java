@@ -1,0 +1,7 @@
+package pellevan.saypromo.ads;
+
+/**
+ * What a tap on the ad opens.
+ */
+public interface Payload {
+}

@@ -1,0 +1,7 @@
+package pellevan.saypromo.ads;
+
+/**
+ * Describes one file download.
+ */
+public interface RequestSpec {
+}

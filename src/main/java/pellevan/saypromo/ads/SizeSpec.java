@@ -1,0 +1,7 @@
+package pellevan.saypromo.ads;
+
+/**
+ * The size the content's banner area takes.
+ */
+public interface SizeSpec {
+}

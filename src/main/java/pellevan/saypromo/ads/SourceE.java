@@ -1,0 +1,7 @@
+package pellevan.saypromo.ads;
+
+/**
+ * A frame kind, known only by its class.
+ */
+public final class SourceE implements AdSource {
+}

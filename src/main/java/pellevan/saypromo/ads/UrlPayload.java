@@ -1,0 +1,7 @@
+package pellevan.saypromo.ads;
+
+/**
+ * A memberless AdSink; it adds nothing beyond its distinct type.
+ */
+public final class UrlPayload implements AdSink {
+}

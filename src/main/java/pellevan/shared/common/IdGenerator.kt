@@ -1,0 +1,8 @@
+package pellevan.shared.common
+
+/**
+ * Makes random ids of the given length.
+ */
+interface IdGenerator {
+    fun generate(length: Int): String
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin MAX SDK (MaxAdapterInitializationParameters), written from this project's callers only.
+package com.applovin.mediation.adapter.parameters;
+
+public interface MaxAdapterInitializationParameters {
+}
