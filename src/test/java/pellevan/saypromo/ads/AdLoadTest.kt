@@ -30,6 +30,7 @@ class AdLoadTest {
 
     @Before
     fun setUp() {
+        resetSdk()
         File(folder.root, "inter").mkdirs()
         File(folder.root, "inter/video.mp4").writeBytes(ByteArray(5000) { it.toByte() })
         File(folder.root, "inter/playable.html").writeText("<html>play</html>")

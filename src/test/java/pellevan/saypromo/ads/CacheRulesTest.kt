@@ -11,11 +11,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import pellevan.saypromo.SayPromoThrowable
 
+private fun <T> dep(part: () -> T) = object : Dependency<T> {
+    override fun get() = part()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class CacheRulesTest {
     private val context get() = RuntimeEnvironment.getApplication()
     private val cache by lazy {
-        CacheManager(AdProvider { StorageDirectories(context) }, AdProvider { PrefsVersionCache(context) })
+        CacheManager(dep { StorageDirectories(context) }, dep { PrefsVersionCache(context) })
     }
 
     @Test
@@ -45,9 +49,9 @@ class CacheRulesTest {
     @Test
     fun reservationsKeepOneMebibyteFree() = runBlocking {
         val mib = 1024L * 1024
-        val reservation = StorageReservation(AdProvider { object : StorageSpaceProvider {
+        val reservation = StorageReservation(dep { object : StorageSpaceProvider {
             override suspend fun getAvailableBytes(path: String) = 10 * mib
-        } }, AdProvider { cache })
+        } }, dep { cache })
         var ran = false
         reservation.reserveAndRun(9 * mib - 1) { ran = true }
         assertTrue(ran)
