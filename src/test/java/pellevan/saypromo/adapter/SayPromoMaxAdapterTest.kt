@@ -120,19 +120,33 @@ class SayPromoMaxAdapterTest {
         assertEquals("onSignalCollectionFailed:Failed to generate token", next())
     }
 
-    @Test
-    fun loadedRewardedAdShowsAndItsCloseRewards() {
-        val max = listener<MaxRewardedAdapterListener>()
+    /** Loads and shows the rewarded ad, and opens the screen the show asked Android for. */
+    private fun showRewarded(max: MaxRewardedAdapterListener): HostActivity {
         adapter.loadRewardedAd(params("reward"), activity, max)
         assertEquals("onRewardedAdLoaded", next())
         adapter.showRewardedAd(params("reward"), activity, max)
         val screen = Robolectric.buildActivity(HostActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertEquals(listOf("onRewardedAdDisplayed", "onRewardedAdVideoStarted"), listOf(next(), next()))
+        return screen
+    }
+
+    @Test
+    fun loadedRewardedAdShowsAndItsCloseRewards() {
+        val max = listener<MaxRewardedAdapterListener>()
+        val screen = showRewarded(max)
         adapter.showRewardedAd(params("reward"), activity, max)
         assertEquals("onRewardedAdDisplayFailed:${MaxAdapterError.AD_DISPLAY_FAILED.code}:null", next())
         screen.findViewById<android.view.View>(R.id.sp_close_container)!!.performClick()
         assertEquals(listOf("onRewardedAdVideoCompleted", "onUserRewarded:reward", "onRewardedAdHidden"), listOf(next(), next(), next()))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aPageErrorEndsTheShowWithoutReward() {
+        val screen = showRewarded(listener<MaxRewardedAdapterListener>())
+        screen.onWebError(pellevan.saypromo.SayPromoThrowable.Web("page: gone"))
+        assertEquals(listOf("onRewardedAdVideoCompleted", "onRewardedAdHidden"), listOf(next(), next()))
+        assertTrue(screen.isFinishing && calls.isEmpty())
     }
 
     @Test

@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowStatFs
 import pellevan.saypromo.SayPromo
 import pellevan.saypromo.SayPromoAdLoadCallback
 import pellevan.saypromo.SayPromoAdLoadError
+import pellevan.saypromo.SayPromoAdLoadResult
+import pellevan.saypromo.SayPromoAdShowResult
 
 /** Loads through SayPromo -> AdController -> the ad server stand-in -> files on disk. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,5 +90,32 @@ class AdLoadTest {
         server.stop()
         assertTrue(load("inter") is SayPromoAdLoadError.NoInternet)
         server.start(0)
+    }
+
+    @Test
+    fun theControllerAnswersEachCallByItsState() {
+        // A server that takes the request and never answers keeps the load going.
+        val silent = java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())
+        System.setProperty("saypromo.api.base", "http://127.0.0.1:${silent.localPort}")
+        val ad = SayPromo.getInstance(context).createAd("inter", "bid")
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).get()
+        val show = object : pellevan.saypromo.SayPromoAdShowCallback {
+            override fun onDisplayed() = Unit
+            override fun onHidden() = Unit
+            override fun onClick() = Unit
+            override fun onError(error: pellevan.saypromo.SayPromoAdShowError) = Unit
+        }
+        val load = object : SayPromoAdLoadCallback {
+            override fun onSuccess() = Unit
+            override fun onError(error: SayPromoAdLoadError) = Unit
+        }
+        assertTrue(ad.show(activity, show) is SayPromoAdShowResult.Error.NotLoadedYet)
+        assertTrue(ad.load(load) is SayPromoAdLoadResult.Ok)
+        assertTrue(ad.load(load) is SayPromoAdLoadResult.Error.AlreadyLoading)
+        assertTrue(ad.show(activity, show) is SayPromoAdShowResult.Error.NotLoadedYet)
+        ad.destroy()
+        assertTrue(ad.load(load) is SayPromoAdLoadResult.Error.AlreadyDestroyed)
+        assertTrue(ad.show(activity, show) is SayPromoAdShowResult.Error.AlreadyDestroyed)
+        silent.close()
     }
 }
