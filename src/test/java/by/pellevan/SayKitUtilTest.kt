@@ -1,6 +1,7 @@
 package by.pellevan
 
 import android.app.Activity
+import android.app.ActivityManager
 import by.pellevan.max.SayMaxManager
 import com.applovin.mediation.adapter.MaxAdapterError
 import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +53,23 @@ class SayKitUtilTest {
             assertTrue(key, json.has(key))
         }
         assertTrue(json.getJSONObject("processor").getInt("cores") > 0)
+    }
+
+    @Test
+    fun memoryFiguresAreWholeMibAndZeroWithoutAnActivity() {
+        // The failure path comes first: SayKitUtil keeps the first ActivityManager it gets.
+        UnityPlayer.currentActivity = null
+        assertEquals(0, SayKitUtil.getTotalMemory())
+        assertEquals(0, SayKitUtil.getFreeMemory())
+
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        val info = ActivityManager.MemoryInfo()
+        info.totalMem = 6L * 1024 * 1024 * 1024 + 5
+        info.availMem = 1536L * 1024 * 1024 + 1048575
+        shadowOf(activity.getSystemService(ActivityManager::class.java)).setMemoryInfo(info)
+        UnityPlayer.currentActivity = activity
+        assertEquals(6144, SayKitUtil.getTotalMemory())
+        assertEquals(1536, SayKitUtil.getFreeMemory())
     }
 
     @Test
