@@ -19,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import pellevan.shared.platform.gpuName
+import pellevan.shared.platform.gpuVendor
 
 @RunWith(RobolectricTestRunner::class)
 class SayKitUtilTest {
@@ -53,6 +55,10 @@ class SayKitUtilTest {
             assertTrue(key, json.has(key))
         }
         assertTrue(json.getJSONObject("processor").getInt("cores") > 0)
+        gpuName = "Mali-G78"
+        gpuVendor = "ARM"
+        val gpu = JSONObject(SayKitUtil.getSystemInfoJson()).getJSONObject("gpu")
+        assertEquals("Mali-G78 ARM", gpu.getString("name") + " " + gpu.getString("vendor"))
     }
 
     @Test

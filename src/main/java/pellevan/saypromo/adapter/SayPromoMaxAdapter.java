@@ -241,7 +241,9 @@ public class SayPromoMaxAdapter extends MediationAdapterBase implements MaxInter
         } else {
             throw new NoWhenBranchMatchedException();
         }
-        // The SayPromoAdLoadError message is passed along as the failure info.
+        // The SayPromoAdLoadError message is passed along as the failure info, on a copy so the
+        // shared constant keeps none.
+        maxAdapterError = new MaxAdapterError(maxAdapterError.getCode(), maxAdapterError.getMessage());
         maxAdapterError.setAdLoadFailureInfo(sayPromoAdLoadError.getMessage());
         return maxAdapterError;
     }

@@ -10,7 +10,7 @@ public final class TimestampFormatter implements DateTimeFormatter {
     }
 
     @Override // pellevan.shared.common.DateTimeFormatter
-    public String format(long j) {
+    public synchronized String format(long j) {
         return this.formatter.format(Long.valueOf(j));
     }
 }

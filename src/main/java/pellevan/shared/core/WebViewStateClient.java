@@ -28,8 +28,8 @@ public final class WebViewStateClient extends WebViewClient {
     }
 
     /**
-     * Both error overloads set ErrorState, so old and new callback variants lead to the same
-     * state.
+     * Both error overloads set ErrorState for the main page only, so a failed image, script or
+     * subframe does not mark a loaded page as failed.
      */
     @Override // android.webkit.WebViewClient
     public void onReceivedError(WebView webView, int i, String str, String str2) {
@@ -38,6 +38,8 @@ public final class WebViewStateClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        WebViewManager.setState(new ErrorState(this.webView));
+        if (webResourceRequest.isForMainFrame()) {
+            WebViewManager.setState(new ErrorState(this.webView));
+        }
     }
 }

@@ -7,6 +7,7 @@ import java.util.Collections;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
+import okio.BufferedSource;
 import okio.Okio;
 
 import pellevan.shared.util.StringKt;
@@ -52,9 +53,9 @@ public final class CpuInfo
    */
   private static String readSysFile(String path)
   {
-    try
+    try (BufferedSource source = Okio.buffer(Okio.source(new File(path))))
     {
-      return StringKt.trimOrNullIfBlank(Okio.buffer(Okio.source(new File(path))).readString(Charsets.UTF_8));
+      return StringKt.trimOrNullIfBlank(source.readString(Charsets.UTF_8));
     }
     catch (Throwable e)
     {

@@ -11,12 +11,12 @@ public final class GpuInfo
   @Override
   public final String getName()
   {
-    return SystemInfoKt.getSessionId();
+    return SystemInfoKt.getGpuName();
   }
   
   @Override
   public final String getVendor()
   {
-    return SystemInfoKt.getDeviceTag();
+    return SystemInfoKt.getGpuVendor();
   }
 }

@@ -10,8 +10,8 @@ import pellevan.shared.util.emptyString
 /**
  * Global mutable values that start empty until something assigns them.
  */
-public var sessionId: String = emptyString()
-public var deviceTag: String = emptyString()
+public var gpuName: String = emptyString()
+public var gpuVendor: String = emptyString()
 
 /**
  * Passes the application context, so the instance never holds an Activity context.

@@ -1,5 +1,7 @@
 package pellevan.shared.core
 
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,6 +34,27 @@ class WebViewManagerTest {
         WebViewManager.setState(LoadingState(webView))
         WebViewManager.setState(LoadedState(webView))
         WebViewManager.setState(LoadingState(webView))
+        assertTrue(WebViewManager.getState() is LoadedState)
+    }
+
+    @Test
+    fun onlyAMainPageErrorFailsThePage() {
+        fun request(mainFrame: Boolean) = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://example.test/a.png")
+            override fun isForMainFrame() = mainFrame
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        WebViewManager.loadUrl(context, "https://example.test/", true)
+        val webView = WebViewManager.getState()!!.webView
+        val client = shadowOf(webView).webViewClient
+        client.onReceivedError(webView, request(true), null)
+        assertTrue(WebViewManager.getState() is ErrorState)
+        WebViewManager.loadUrl(context, "https://example.test/", true)
+        client.onReceivedError(webView, request(false), null)
+        client.onPageFinished(webView, "https://example.test/")
         assertTrue(WebViewManager.getState() is LoadedState)
     }
 
