@@ -5,9 +5,9 @@ package pellevan.saypromo.ads
  */
 sealed interface AdFormat
 
-object AdFormatA : AdFormat
+object PrimaryHeader : AdFormat
 
-object AdFormatB : AdFormat
+object DefaultHeader : AdFormat
 
 /**
  * The video's own size in pixels.

@@ -3,5 +3,5 @@ package pellevan.saypromo.ads;
 /**
  * A marker interface with no methods; implementations are told apart only by their class.
  */
-public sealed interface AdSource permits SourceA, SourceB, SourceC, SourceD, SourceE {
+public sealed interface AdSource permits CloseTopEnd, CloseTopStart, CloseDefault, CloseBottomEnd, CloseBottomStart {
 }

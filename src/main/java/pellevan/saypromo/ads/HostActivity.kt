@@ -126,7 +126,7 @@ internal class HostActivity : Activity(), HostBridge, PlayableListener {
     fun setHeader(header: Placeholder?) {
         val logo = view<ImageView>(R.id.sp_logo)
         logo.visibility = if (header == null) View.GONE else View.VISIBLE
-        logo.setImageResource(if (header is EmptyPlaceholder) R.drawable.sp_logo else R.drawable.sp_logo_icon)
+        logo.setImageResource(if (header is PrimaryPlaceholder) R.drawable.sp_logo else R.drawable.sp_logo_icon)
     }
 
     /** A countdown shows its number, ActiveTally the next-screen arrow, IdleTally the close cross. */
@@ -158,7 +158,7 @@ internal class HostActivity : Activity(), HostBridge, PlayableListener {
     fun setFrame(frame: FrameConfig?) {
         val container = view<View>(R.id.sp_close_container)
         val params = container.layoutParams as FrameLayout.LayoutParams
-        params.gravity = (frame ?: FrameConfigA).gravity
+        params.gravity = (frame ?: TopEndFrame).gravity
         container.layoutParams = params
     }
 

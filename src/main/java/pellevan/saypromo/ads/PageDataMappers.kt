@@ -10,14 +10,14 @@ interface AdLoaderStepMapper {
     suspend fun map(pageRequest: PageRequest, body: String): AdConfig
 }
 
-private fun header(value: String): AdFormat = if (value == "A") AdFormatA else AdFormatB
+private fun header(value: String): AdFormat = if (value == "A") PrimaryHeader else DefaultHeader
 
 private fun frame(value: String?): AdSource = when (value) {
-    "A" -> SourceA()
-    "B" -> SourceB()
-    "D" -> SourceD()
-    "E" -> SourceE()
-    else -> SourceC()
+    "A" -> CloseTopEnd()
+    "B" -> CloseTopStart()
+    "D" -> CloseBottomEnd()
+    "E" -> CloseBottomStart()
+    else -> CloseDefault()
 }
 
 private fun TimeRule.toTimeValue(): TimeValue = when (kind) {

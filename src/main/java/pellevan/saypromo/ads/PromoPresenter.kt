@@ -221,8 +221,8 @@ internal class PromoPresenter(
                     introTimer.reset(); skipTimer.reset(); closeTimer.reset(); endTimer.reset()
                     eventSink.onEvent("final_end_card_shown", null)
                     val layout = when (endCard.format) {
-                        is AdFormatA -> EmptyPlaceholder.instance
-                        is AdFormatB -> DefaultPlaceholder.instance
+                        is PrimaryHeader -> PrimaryPlaceholder.instance
+                        is DefaultHeader -> DefaultPlaceholder.instance
                     }
                     // Omitted arguments keep the playable's banner, frame and progress. The footer
                     // and button are replaced next by scheduleTransition.
@@ -294,16 +294,16 @@ internal class PromoPresenter(
         introTimer.reset(); skipTimer.reset(); closeTimer.reset(); endTimer.reset()
         eventSink.onEvent("video_shown", null)
         val header = when (request.cache) {
-            is AdFormatA -> EmptyPlaceholder.instance
-            is AdFormatB -> DefaultPlaceholder.instance
+            is PrimaryHeader -> PrimaryPlaceholder.instance
+            is DefaultHeader -> DefaultPlaceholder.instance
         }
         val banner = VideoSize(request.observer.height, request.observer.width)
         val frame = when (request.source) {
-            is SourceA -> FrameConfigA
-            is SourceB -> FrameConfigB
-            is SourceC -> null
-            is SourceD -> FrameConfigE
-            is SourceE -> FrameConfigF
+            is CloseTopEnd -> TopEndFrame
+            is CloseTopStart -> TopStartFrame
+            is CloseDefault -> null
+            is CloseBottomEnd -> BottomEndFrame
+            is CloseBottomStart -> BottomStartFrame
         }
         // progress and endCard are cleared explicitly. The footer and button keep their old values
         // until scheduleTransition below replaces them.
@@ -322,16 +322,16 @@ internal class PromoPresenter(
         introTimer.reset(); skipTimer.reset(); closeTimer.reset(); endTimer.reset()
         eventSink.onEvent("playable_shown", null)
         val header = when (params.cache) {
-            is AdFormatA -> EmptyPlaceholder.instance
-            is AdFormatB -> DefaultPlaceholder.instance
+            is PrimaryHeader -> PrimaryPlaceholder.instance
+            is DefaultHeader -> DefaultPlaceholder.instance
         }
         val banner = UnspecifiedSize.instance
         val frame = when (params.source) {
-            is SourceA -> FrameConfigA
-            is SourceB -> FrameConfigB
-            is SourceC -> null
-            is SourceD -> FrameConfigE
-            is SourceE -> FrameConfigF
+            is CloseTopEnd -> TopEndFrame
+            is CloseTopStart -> TopStartFrame
+            is CloseDefault -> null
+            is CloseBottomEnd -> BottomEndFrame
+            is CloseBottomStart -> BottomStartFrame
         }
         applyState(isVideo = true, header = header, banner = banner, frame = frame, progress = null, endCard = null)
         scheduleTransition(isVideo = endCardSource != null, timeValue = params.config, endpoint = params.settings)

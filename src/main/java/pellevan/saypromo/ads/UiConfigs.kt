@@ -8,13 +8,13 @@ import okhttp3.HttpUrl
  */
 internal sealed class FrameConfig(val gravity: Int)
 
-internal object FrameConfigA : FrameConfig(Gravity.TOP or Gravity.END)
+internal object TopEndFrame : FrameConfig(Gravity.TOP or Gravity.END)
 
-internal object FrameConfigB : FrameConfig(Gravity.TOP or Gravity.START)
+internal object TopStartFrame : FrameConfig(Gravity.TOP or Gravity.START)
 
-internal object FrameConfigE : FrameConfig(Gravity.BOTTOM or Gravity.END)
+internal object BottomEndFrame : FrameConfig(Gravity.BOTTOM or Gravity.END)
 
-internal object FrameConfigF : FrameConfig(Gravity.BOTTOM or Gravity.START)
+internal object BottomStartFrame : FrameConfig(Gravity.BOTTOM or Gravity.START)
 
 /** The final end card: its title and the image preloaded while the playable runs. */
 internal class EndCardConfig(val title: String?, val imageUrl: HttpUrl?)

@@ -47,9 +47,9 @@ class ShowRulesTest {
     private lateinit var activity: HostActivity
 
     private fun video(time: TimeValue?, sink: AdSink = UrlPayload(), tapsAfter: Long = 0, endpoint: Endpoint? = null) =
-        AdRequestParams(false, time, AdFormatA, tapsAfter, File("v.mp4"), null, SourceA(), 0, sink, AdObserver(720, 1280), endpoint, 0)
+        AdRequestParams(false, time, PrimaryHeader, tapsAfter, File("v.mp4"), null, CloseTopEnd(), 0, sink, AdObserver(720, 1280), endpoint, 0)
 
-    private fun playable(time: TimeValue?) = AdLoadParams(time, AdFormatB, File("p.html"), null, SourceC(), 0, null)
+    private fun playable(time: TimeValue?) = AdLoadParams(time, DefaultHeader, File("p.html"), null, CloseDefault(), 0, null)
 
     private fun session(logger: EventLogger, endCard: AdDescriptor? = null, payload: Payload? = null, file: CachedFile? = null): SessionState =
         ActiveSession(listener, logger, file, null, payload, endCard)
@@ -77,7 +77,7 @@ class ShowRulesTest {
 
     @Test
     fun screensGoVideoPlayableEndCardThenHidden() {
-        val p = present(session(AdRequestPair(video(ZeroTime()), playable(ZeroTime())), AdDescriptor(ZeroTime(), AdFormatA, "Title", null, null)))
+        val p = present(session(AdRequestPair(video(ZeroTime()), playable(ZeroTime())), AdDescriptor(ZeroTime(), PrimaryHeader, "Title", null, null)))
         assertTrue(shown(R.id.sp_close_arrow)) // a next screen follows
         p.handleClose()
         p.handleClose()

@@ -3,14 +3,14 @@ package pellevan.saypromo.ads;
 /**
  * Singleton placeholder state.
  */
-public final class EmptyPlaceholder implements Placeholder
+public final class PrimaryPlaceholder implements Placeholder
 {
     /**
      * Shared single instance; the private constructor prevents creating any other.
      */
-    public static final EmptyPlaceholder instance = new EmptyPlaceholder();
+    public static final PrimaryPlaceholder instance = new PrimaryPlaceholder();
 
-    private EmptyPlaceholder()
+    private PrimaryPlaceholder()
     {
         // Intentionally empty
     }

@@ -1,0 +1,7 @@
+package pellevan.saypromo.ads;
+
+/**
+ * The close control in the top start corner.
+ */
+public final class CloseTopStart implements AdSource {
+}

@@ -1,7 +1,0 @@
-package pellevan.saypromo.ads;
-
-/**
- * A memberless AdSource that code can recognise only by its type.
- */
-public final class SourceC implements AdSource {
-}
