@@ -50,7 +50,7 @@ internal class AdController(
     private val currentDuration: CurrentDuration by currentDurationProvider
     private val dateTimeFormatter: DateTimeFormatter by dateTimeFormatterProvider
     private val eventsManager: EventsTracker by eventsManagerProvider
-    private val filesLoader: AdLoaderSteps2 by filesLoaderProvider
+    private val filesLoader: AdFilesLoader by filesLoaderProvider
     private val filesManager: CacheStore by filesManagerProvider
 
     override fun load(callback: SayPromoAdLoadCallback) = synchronized(this) {

@@ -1,8 +1,8 @@
 package pellevan.saypromo.ads
 
-internal class DefaultsProvider(private val owner: SdkComponents) : () -> ResultFactory {
-    override fun invoke(): ResultFactory {
-        // Each call invokes createResultFactory again and caches nothing here.
-        return createResultFactory()
+internal class DefaultsProvider(private val owner: SdkComponents) : () -> StorageSpaceFactory {
+    override fun invoke(): StorageSpaceFactory {
+        // Each call invokes createStorageSpaceFactory again and caches nothing here.
+        return createStorageSpaceFactory()
     }
 }

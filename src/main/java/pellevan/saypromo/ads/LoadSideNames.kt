@@ -18,4 +18,4 @@ object SchedulerFactory { fun create() = Scheduler() }
 object ApiClientFactory { fun create() = ApiClient() }
 class SystemInfo2 { companion object { fun create() = SystemInfo2() } }
 fun interface ComponentProvider { fun create(): Any? }
-internal fun createResultFactory(): ResultFactory = object : ResultFactory() {}
+internal fun createStorageSpaceFactory(): StorageSpaceFactory = object : StorageSpaceFactory() {}

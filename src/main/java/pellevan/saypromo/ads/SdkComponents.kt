@@ -66,10 +66,10 @@ internal class SdkComponents(context: Context) {
         )
     }
     private val filesLoader = single {
-        AdLoaderSteps2(
+        AdFilesLoader(
             single { ProviderHolderFactory.createProviderHolder(networkClient) }.typed(),
-            single { ProviderPairFactory.createProviderPair(single { ResultFactory2.createResult() }, cacheManager) }.typed(),
-            single { SessionFactory2.create() }.typed(),
+            single { ProviderPairFactory.createProviderPair(single { StorageSpaceFactory.createStorageSpace() }, cacheManager) }.typed(),
+            single { StreamCopierFactory.create() }.typed(),
         )
     }
     private val tokenGenerator = single {
@@ -82,7 +82,7 @@ internal class SdkComponents(context: Context) {
     /** The parts the ad screens read. */
     val dispatchers: Dependency<DispatcherContexts> = dispatcherContexts.typed()
     val currentDuration: Dependency<CurrentDuration> = timeProvider.typed()
-    val bitmapLoader: AdProvider = single { TimerFactory.createTimer(networkClient) }
+    val bitmapLoader: AdProvider = single { BitmapLoaderFactory.createBitmapLoader(networkClient) }
 
     fun getSessionProvider(): Dependency<SessionHolder> = sessionHolder.typed()
 

@@ -2,9 +2,9 @@ package pellevan.saypromo.ads;
 
 public abstract class TimerFactory {
     /**
-     * Returns a new BitmapLoader around the given clock provider.
+     * Returns a new Timer on every call; nothing is shared between calls.
      */
-    public static final BitmapLoader createTimer(final AdProvider clockProvider) {
-        return new BitmapLoader(clockProvider);
+    public static final Timer create() {
+        return new Timer();
     }
 }

@@ -1,10 +1,10 @@
 package pellevan.saypromo.ads;
 
-public abstract class ResultFactory2 {
+public abstract class StorageSpaceFactory {
     /**
      * Returns a new FileSystemStorageSpace on every call; nothing is cached or shared.
      */
-    public static final FileSystemStorageSpace createResult() {
+    public static final FileSystemStorageSpace createStorageSpace() {
         return new FileSystemStorageSpace();
     }
 }

@@ -16,7 +16,7 @@ import pellevan.shared.util.checkIsActive
  * The second load step: downloads every file the AdConfig names (video, playable, store page)
  * into CacheManager's folder, each under a reservation of its size.
  */
-internal class AdLoaderSteps2(
+internal class AdFilesLoader(
     bodyReader: Dependency<BodyReader>,
     reservation: Dependency<ReservationApi>,
     streamCopier: Dependency<StreamCopier>,

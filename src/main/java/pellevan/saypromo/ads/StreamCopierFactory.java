@@ -1,6 +1,6 @@
 package pellevan.saypromo.ads;
 
-public abstract class SessionFactory2 {
+public abstract class StreamCopierFactory {
     /**
      * Returns a new StreamCopier on every call; nothing is cached or shared.
      */

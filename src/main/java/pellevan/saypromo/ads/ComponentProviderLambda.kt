@@ -3,7 +3,7 @@ package pellevan.saypromo.ads
 /**
  * Each invoke calls owner.create() again; this class keeps no result.
  */
-internal class OwnerLambda2(private val owner: ComponentProvider) : Function0<Any?> {
+internal class ComponentProviderLambda(private val owner: ComponentProvider) : Function0<Any?> {
 
     override fun invoke(): Any? {
         return owner.create()
