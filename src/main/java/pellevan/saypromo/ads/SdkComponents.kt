@@ -33,11 +33,11 @@ internal class SdkComponents(context: Context) {
     private val deviceInfo = single { DeviceInfoFactory.createDeviceInfo(placeholder) }
     private val apiVersion = single { ApiVersion() }
     private val sdkVersion = single { SdkVersion() }
-    private val base64Encoder = single { EmptyStateFactory.createEmptyState() }
-    private val jsonSerializer = single { ProviderWrapperFactory.createProviderWrapper(single { Gson() }) }
-    private val sessionHolder = single(PlatformInfoLambda(this))
+    private val base64Encoder = single { Base64EncoderFactory.createBase64Encoder() }
+    private val jsonSerializer = single { JsonSerializerFactory.createJsonSerializer(single { Gson() }) }
+    private val sessionHolder = single(SessionHolderLambda(this))
     private val cacheManager = single {
-        PairFactory.createPair(
+        CacheManagerFactory.createCacheManager(
             single { StorageDirectoriesFactory.createStorageDirectories(placeholder) },
             single { VersionCacheFactory.createVersionCache(placeholder) },
         )
@@ -48,12 +48,12 @@ internal class SdkComponents(context: Context) {
         AdUrlBuilderFactory.create(advertisingIdManager, apiVersion, appInfo, timeProvider, dateTimeFormatter, deviceIdManager, deviceInfo, sdkVersion)
     }
     private val urlSender = single { SenderFactory.createUrlSender(httpClient, coroutineScope, dispatcherContexts) }
-    private val eventsTracker = single(ServiceProviderLambda(this))
+    private val eventsTracker = single(EventsTrackerLambda(this))
     private val adLoader = single {
-        EventRecordFactory.createEventRecord(
+        AdLoaderFactory.createAdLoader(
             single { AdLoaderStepJson(httpClient.typed(), urlBuilder.typed()) },
             single {
-                ConfigFactory.createConfig(
+                PageDataLoaderFactory.createPageDataLoader(
                     single { CreativeDataMapper(cacheManager.typed()) },
                     single { ExternalPageDataMapper(cacheManager.typed()) },
                     single { LinkMapper() },
@@ -67,8 +67,8 @@ internal class SdkComponents(context: Context) {
     }
     private val filesLoader = single {
         AdFilesLoader(
-            single { ProviderHolderFactory.createProviderHolder(networkClient) }.typed(),
-            single { ProviderPairFactory.createProviderPair(single { StorageSpaceFactory.createStorageSpace() }, cacheManager) }.typed(),
+            single { HttpBodyReaderFactory.createHttpBodyReader(networkClient) }.typed(),
+            single { StorageReservationFactory.createStorageReservation(single { StorageSpaceFactory.createStorageSpace() }, cacheManager) }.typed(),
             single { StreamCopierFactory.create() }.typed(),
         )
     }

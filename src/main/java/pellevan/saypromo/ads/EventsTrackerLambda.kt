@@ -3,7 +3,7 @@ package pellevan.saypromo.ads
 /**
  * Each invoke asks the container again, so this lambda never caches the result.
  */
-internal class ServiceProviderLambda(
+internal class EventsTrackerLambda(
     private val container: SdkComponents
 ): () -> Any? {
     override fun invoke(): Any? {

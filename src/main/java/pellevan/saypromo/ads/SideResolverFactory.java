@@ -1,10 +1,10 @@
 package pellevan.saypromo.ads;
 
-public abstract class TallyFactory {
+public abstract class SideResolverFactory {
     /**
      * Returns a new SideResolver on every call.
      */
-    public static final SideResolver createTallyImpl() {
+    public static final SideResolver createSideResolver() {
         return new SideResolver();
     }
 }
