@@ -87,10 +87,8 @@ public final class AdUrlBuilder implements AdComponent {
                 .addQueryParameter("os", StringKt.getOrEmpty(((DeviceInfo)this.getDeviceInfo()).getOsName()))
                 .addQueryParameter("place", StringKt.getOrEmpty(place));
         // The SDK and API versions are fixed values
-        this.sdkVersionProvider.getValue();
-        builder = HttpUrlBuilders.addQueryParameter(builder, "sdk_version", 2023060900);
-        this.apiVersionProvider.getValue();
-        builder = HttpUrlBuilders.addQueryParameter(builder, "version", 19);
+        builder = HttpUrlBuilders.addQueryParameter(builder, "sdk_version", ((SdkVersion) this.sdkVersionProvider.getValue()).getValue());
+        builder = HttpUrlBuilders.addQueryParameter(builder, "version", ((ApiVersion) this.apiVersionProvider.getValue()).getLevel());
         // OkHttp keeps parameters in the order they are added. The resulting order is bundle,
         // device, idfa, idfv, locale, os, place, sdk_version, version, appVersion, difftime,
         // event, id, os_build, os_version, sequence, str1, time.
@@ -134,12 +132,10 @@ public final class AdUrlBuilder implements AdComponent {
                 .addQueryParameter("os", StringKt.getOrEmpty(((DeviceInfo) this.getDeviceInfo()).getOsName()))
                 .addQueryParameter("place", StringKt.getOrEmpty(place));
         // The SDK and API versions are fixed values
-        this.sdkVersionProvider.getValue();
-        builder = HttpUrlBuilders.addQueryParameter(builder, "sdk_version", 2023060900);
-        this.apiVersionProvider.getValue();
+        builder = HttpUrlBuilders.addQueryParameter(builder, "sdk_version", ((SdkVersion) this.sdkVersionProvider.getValue()).getValue());
         return HttpUrlBuilders.addQueryParameter(
                 HttpUrlBuilders.addQueryParameter(
-                        HttpUrlBuilders.addQueryParameter(builder, "version", 19)
+                        HttpUrlBuilders.addQueryParameter(builder, "version", ((ApiVersion) this.apiVersionProvider.getValue()).getLevel())
                                 .addQueryParameter("client_time", StringKt.getOrEmpty(formattedTime)),
                         "height",
                         screenSize.getHeight()),

@@ -24,7 +24,7 @@ internal class CountdownJob(
             delay(remainder)
         }
 
-        var i = 0
+        var i = TimeConstants.initialCount
         // A duration under one second gives no ticks, only the final state.
         while (i < wholeSeconds) {
             channel.applyState(

@@ -16,8 +16,7 @@ public final class ElapsedCalculator implements ElapsedSource {
     public final long elapsedSince(long timePoint) {
         // The clock provider is queried on every call.
         final CurrentDuration currentDuration = (CurrentDuration) currentDurationProvider.get();
-        final KProperty property_currentDuration = $$delegatedProperties[0];
-        long timeElapsed = ((CurrentDuration)currentDuration).getValue();
+        long timeElapsed = currentDuration.getValue();
         // An equal or later point yields zero, so the result is never negative; now 7 s with point
         // 5 s gives 2 s, and now 5 s with point 7 s gives zero.
         if (timeElapsed > timePoint) {
@@ -27,7 +26,7 @@ public final class ElapsedCalculator implements ElapsedSource {
         }
     }
 
-    ElapsedCalculator(final AdProvider activityState) {
-        currentDurationProvider = activityState;
+    ElapsedCalculator(final AdProvider currentDurationProvider) {
+        this.currentDurationProvider = currentDurationProvider;
     }
 }

@@ -29,9 +29,8 @@ public final class EventsTracker implements EventsSink {
      */
     public final void dispatch(final HttpUrl url) {
         // The engine is fetched from its provider on every call rather than cached in this class.
-        final EventsEngine eventsEngine = (EventsEngine) eventsEngineProvider.get();
-        final KProperty property_eventsEngine = $$delegatedProperties[1];
-        ((UrlSender) eventsEngine).send(url);
+        final UrlSender eventsEngine = (UrlSender) eventsEngineProvider.get();
+        eventsEngine.send(url);
     }
 
     /**
@@ -39,7 +38,6 @@ public final class EventsTracker implements EventsSink {
      */
     public final void track(final AdRequestInfo req, final String name, final String type) {
         final BusyFlag debugFlag = (BusyFlag) debugFlagProvider.get();
-        final KProperty property_debugFlag = $$delegatedProperties[0];
         // Unless the flag reports busy, nothing is sent and the counter does not advance.
         if (!debugFlag.isBusy()) {
             return;
@@ -47,16 +45,14 @@ public final class EventsTracker implements EventsSink {
         // The counter starts at 0, so the first sent event is numbered 1; the atomic increment
         // keeps numbers unique across threads.
         final long eventNumber = eventCounter.incrementAndGet();
-        final ElapsedSource timeDiffer = (ElapsedSource) timeDifferProvider.get();
-        final KProperty property_timeDiffer = $$delegatedProperties[2];
+        final ElapsedCalculator timeDiffer = (ElapsedCalculator) timeDifferProvider.get();
         long timePoint = req.getTimestamp();
         // This is the time since the request timestamp; a timestamp not yet in the past gives
         // zero.
-        final long relativeTime = ((ElapsedCalculator)timeDiffer).elapsedSince(timePoint);
+        final long relativeTime = timeDiffer.elapsedSince(timePoint);
         final AdUrlBuilder urlManager = (AdUrlBuilder) urlManagerProvider.get();
-        final KProperty property_urlManager = $$delegatedProperties[3];
         // Relative time is in whole milliseconds.
-        final HttpUrl debugUrl = ((AdUrlBuilder) urlManager).buildDebugUrl(
+        final HttpUrl debugUrl = urlManager.buildDebugUrl(
             name,
             eventNumber,
             relativeTime,
@@ -64,9 +60,8 @@ public final class EventsTracker implements EventsSink {
             req.getPlaceId(),
             type
         );
-        final EventsEngine eventsEngine = (EventsEngine) eventsEngineProvider.get();
-        final KProperty property_eventsEngine = $$delegatedProperties[1];
-        ((UrlSender) eventsEngine).send(debugUrl);
+        final UrlSender eventsEngine = (UrlSender) eventsEngineProvider.get();
+        eventsEngine.send(debugUrl);
     }
 
     EventsTracker(

@@ -29,7 +29,7 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         // The surface is cleared before release. Returning true tells TextureView to release the
         // SurfaceTexture itself.
-        VideoPlayer.setSurface(this.player, (Surface)null);
+        VideoPlayer.setSurface(this.player, null);
         this.player.release();
         return true;
     }
