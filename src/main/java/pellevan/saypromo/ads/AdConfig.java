@@ -3,8 +3,7 @@ package pellevan.saypromo.ads;
 import okhttp3.HttpUrl;
 
 /**
- * Immutable bundle of endpoints, logging, telemetry and descriptor for one ad. Field names do not
- * all match their types: network holds the EventLogger and retryPolicy holds the CachedFile.
+ * Immutable bundle of one ad's screens, tracking urls, cached store page, tap payload and end card.
  */
 public final class AdConfig {
     /**
@@ -12,29 +11,29 @@ public final class AdConfig {
      * sites must keep this exact order.
      */
     public AdConfig(EventLogger eventLogger, HttpUrl loadUrl, HttpUrl showUrl, HttpUrl clickUrl, HttpUrl rewardUrl, HttpUrl impressionUrl, HttpUrl errorUrl, CachedFile cachedFile, HttpUrl telemetryUrl, Payload payload, AdDescriptor adDescriptor) {
-        this.network = eventLogger;
+        this.screens = eventLogger;
         this.loadUrl = loadUrl;
         this.showUrl = showUrl;
         this.clickUrl = clickUrl;
         this.rewardUrl = rewardUrl;
         this.impressionUrl = impressionUrl;
         this.errorUrl = errorUrl;
-        this.retryPolicy = cachedFile;
+        this.storePage = cachedFile;
         this.telemetryUrl = telemetryUrl;
-        this.telemetry = payload;
+        this.tapPayload = payload;
         this.adDescriptor = adDescriptor;
     }
 
-    public final EventLogger getNetwork() {
-        return this.network;
+    public final EventLogger getScreens() {
+        return this.screens;
     }
 
-    public final CachedFile getRetryPolicy() {
-        return this.retryPolicy;
+    public final CachedFile getStorePage() {
+        return this.storePage;
     }
 
-    public final Payload getTelemetry() {
-        return this.telemetry;
+    public final Payload getTapPayload() {
+        return this.tapPayload;
     }
 
     public final HttpUrl getTelemetryUrl() {
@@ -69,15 +68,15 @@ public final class AdConfig {
         return this.errorUrl;
     }
 
-    private final EventLogger network;
+    private final EventLogger screens;
     private final HttpUrl loadUrl;
     private final HttpUrl showUrl;
     private final HttpUrl clickUrl;
     private final HttpUrl rewardUrl;
     private final HttpUrl impressionUrl;
     private final HttpUrl errorUrl;
-    private final CachedFile retryPolicy;
+    private final CachedFile storePage;
     private final HttpUrl telemetryUrl;
-    private final Payload telemetry;
+    private final Payload tapPayload;
     private final AdDescriptor adDescriptor;
 }

@@ -66,7 +66,7 @@ internal class AdController(
             is EmptyState -> {
                 // An Empty state holds no request info yet, so it is built here from the current
                 // time and the three values of the state.
-                val requestInfo = AdRequestInfo(currentDuration.value, s.first, s.second, s.third, 0)
+                val requestInfo = AdRequestInfo(currentDuration.value, s.placeId, s.requestId, s.bidResponse, 0)
 
                 // Set before the jobs start. They only act while the state is still this
                 // AdLoadBundle.
@@ -497,7 +497,7 @@ internal class AdController(
         val (requestInfo, stateName) = when (state) {
             is AdLoadBundle -> state.info to "Loading"
             is DestroyedState -> state.info to "Destroyed"
-            is EmptyState -> AdRequestInfo(currentDuration.value, state.first, state.second, state.third, 0) to "Empty"
+            is EmptyState -> AdRequestInfo(currentDuration.value, state.placeId, state.requestId, state.bidResponse, 0) to "Empty"
             is LoadedState -> state.info to "Loaded"
             is ShowingState -> state.info to "Displayed"
         }

@@ -3,41 +3,41 @@ package pellevan.saypromo.ads;
 import okhttp3.HttpUrl;
 
 /**
- * Immutable identity of one ad. The field named placement holds the TimeValue argument. No
+ * The end card of one ad: its time rule, header, title and image. No
  * argument is checked for null or blank, so getters may return whatever the caller gave.
  */
 public final class AdDescriptor {
-    public AdDescriptor(TimeValue timeValue, AdFormat adFormat, String adId, String bidResponse, HttpUrl httpUrl) {
-        this.placement = timeValue;
-        this.format = adFormat;
-        this.adId = adId;
+    public AdDescriptor(TimeValue timeValue, AdFormat adFormat, String title, String bidResponse, HttpUrl httpUrl) {
+        this.timeRule = timeValue;
+        this.header = adFormat;
+        this.title = title;
         this.bidResponse = bidResponse;
-        this.url = httpUrl;
+        this.imageUrl = httpUrl;
     }
 
-    public final String getAdId() {
-        return this.adId;
+    public final String getTitle() {
+        return this.title;
     }
 
-    public final TimeValue getPlacement() {
-        return this.placement;
+    public final TimeValue getTimeRule() {
+        return this.timeRule;
     }
 
-    public final AdFormat getFormat() {
-        return this.format;
+    public final AdFormat getHeader() {
+        return this.header;
     }
 
-    public final HttpUrl getUrl() {
-        return this.url;
+    public final HttpUrl getImageUrl() {
+        return this.imageUrl;
     }
 
     public final String getBidResponse() {
         return this.bidResponse;
     }
 
-    private final TimeValue placement;
-    private final AdFormat format;
-    private final String adId;
+    private final TimeValue timeRule;
+    private final AdFormat header;
+    private final String title;
     private final String bidResponse;
-    private final HttpUrl url;
+    private final HttpUrl imageUrl;
 }

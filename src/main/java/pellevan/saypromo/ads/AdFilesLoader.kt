@@ -27,15 +27,15 @@ internal class AdFilesLoader(
 
     suspend fun loadFiles(config: AdConfig) {
         val requests = mutableListOf<DownloadRequest>()
-        when (val screens = config.network) {
+        when (val screens = config.screens) {
             is AdRequestPair -> {
-                requests += screens.request.let { DownloadRequest(it.file, it.url, it.timestamp) }
-                requests += screens.params.let { DownloadRequest(it.file, it.url, it.duration) }
+                requests += screens.request.let { DownloadRequest(it.file, it.url, it.sizeLimit) }
+                requests += screens.params.let { DownloadRequest(it.file, it.url, it.sizeLimit) }
             }
-            is AdRequestHolder -> requests += screens.request.let { DownloadRequest(it.file, it.url, it.timestamp) }
-            is AdLoadParamsHolder -> requests += screens.params.let { DownloadRequest(it.file, it.url, it.duration) }
+            is AdRequestHolder -> requests += screens.request.let { DownloadRequest(it.file, it.url, it.sizeLimit) }
+            is AdLoadParamsHolder -> requests += screens.params.let { DownloadRequest(it.file, it.url, it.sizeLimit) }
         }
-        config.retryPolicy?.let { requests += DownloadRequest(it.file, it.url, it.size) }
+        config.storePage?.let { requests += DownloadRequest(it.file, it.url, it.size) }
         for (request in requests) {
             reservation.reserveAndRun(request.sizeLimit) {
                 try {

@@ -5,45 +5,45 @@ import java.io.File;
 import okhttp3.HttpUrl;
 
 /**
- * Immutable subset of AdRequestParams. It has no debug flag, timestamp, sink or observer.
+ * Immutable subset of AdRequestParams. It has no skippable flag, tap delay, tap action or video size.
  */
 public final class AdLoadParams {
 
-    private final TimeValue config;
-    private final AdFormat cache;
+    private final TimeValue timeRule;
+    private final AdFormat header;
     private final File file;
     private final HttpUrl url;
-    private final AdSource source;
-    private final long duration;
-    private final Endpoint settings;
+    private final AdSource closeCorner;
+    private final long sizeLimit;
+    private final Endpoint endpoint;
 
     /**
      * Values are kept as passed, with no null checks.
      */
     public AdLoadParams(
-            TimeValue config,
-            AdFormat cache,
+            TimeValue timeRule,
+            AdFormat header,
             File file,
             HttpUrl url,
-            AdSource source,
-            long duration,
-            Endpoint settings
+            AdSource closeCorner,
+            long sizeLimit,
+            Endpoint endpoint
     ) {
-        this.config = config;
-        this.cache = cache;
+        this.timeRule = timeRule;
+        this.header = header;
         this.file = file;
         this.url = url;
-        this.source = source;
-        this.duration = duration;
-        this.settings = settings;
+        this.closeCorner = closeCorner;
+        this.sizeLimit = sizeLimit;
+        this.endpoint = endpoint;
     }
 
-    public final TimeValue getConfig() {
-        return config;
+    public final TimeValue getTimeRule() {
+        return timeRule;
     }
 
-    public final AdFormat getCache() {
-        return cache;
+    public final AdFormat getHeader() {
+        return header;
     }
 
     public final File getFile() {
@@ -54,15 +54,15 @@ public final class AdLoadParams {
         return url;
     }
 
-    public final AdSource getSource() {
-        return source;
+    public final AdSource getCloseCorner() {
+        return closeCorner;
     }
 
-    public final long getDuration() {
-        return duration;
+    public final long getSizeLimit() {
+        return sizeLimit;
     }
 
-    public final Endpoint getSettings() {
-        return settings;
+    public final Endpoint getEndpoint() {
+        return endpoint;
     }
 }

@@ -9,11 +9,11 @@ internal interface AdLoaderSteps {
 }
 
 /**
- * AdLoader's own call; the request id (the state's second value) names the request and its files.
+ * AdLoader's own call; the state's request id names the request and its files.
  */
 internal interface AdLoaderContract : AdLoaderSteps {
     suspend fun loadAd(request: AdRequestInfo, id: String): AdConfig
 
     override suspend fun stepLoadAd(requestInfo: AdRequestInfo, state: EmptyState): AdConfig =
-        loadAd(requestInfo, state.second)
+        loadAd(requestInfo, state.requestId)
 }

@@ -10,77 +10,77 @@ import okhttp3.HttpUrl;
  */
 public final class AdRequestParams {
 
-    private final boolean debug;
-    private final TimeValue config;
-    private final AdFormat cache;
-    private final long duration;
+    private final boolean skippable;
+    private final TimeValue timeRule;
+    private final AdFormat header;
+    private final long tapDelay;
     private final File file;
     private final HttpUrl url;
-    private final AdSource source;
-    private final long timestamp;
-    private final AdSink sink;
-    private final AdObserver observer;
-    private final Endpoint settings;
+    private final AdSource closeCorner;
+    private final long sizeLimit;
+    private final AdSink tapAction;
+    private final AdObserver videoSize;
+    private final Endpoint endpoint;
 
     /**
      * Values are stored exactly as passed. No null or range checks happen here.
      */
     private AdRequestParams(
-            boolean debug,
-            TimeValue config,
-            AdFormat cache,
-            long duration,
+            boolean skippable,
+            TimeValue timeRule,
+            AdFormat header,
+            long tapDelay,
             File file,
             HttpUrl url,
-            AdSource source,
-            long timestamp,
-            AdSink sink,
-            AdObserver observer,
-            Endpoint settings
+            AdSource closeCorner,
+            long sizeLimit,
+            AdSink tapAction,
+            AdObserver videoSize,
+            Endpoint endpoint
     ) {
-        this.debug = debug;
-        this.config = config;
-        this.cache = cache;
-        this.duration = duration;
+        this.skippable = skippable;
+        this.timeRule = timeRule;
+        this.header = header;
+        this.tapDelay = tapDelay;
         this.file = file;
         this.url = url;
-        this.source = source;
-        this.timestamp = timestamp;
-        this.sink = sink;
-        this.observer = observer;
-        this.settings = settings;
+        this.closeCorner = closeCorner;
+        this.sizeLimit = sizeLimit;
+        this.tapAction = tapAction;
+        this.videoSize = videoSize;
+        this.endpoint = endpoint;
     }
 
     // The trailing int is not used.
     public AdRequestParams(
-            boolean debug,
-            TimeValue config,
-            AdFormat cache,
-            long duration,
+            boolean skippable,
+            TimeValue timeRule,
+            AdFormat header,
+            long tapDelay,
             File file,
             HttpUrl url,
-            AdSource source,
-            long timestamp,
-            AdSink sink,
-            AdObserver observer,
-            Endpoint settings,
+            AdSource closeCorner,
+            long sizeLimit,
+            AdSink tapAction,
+            AdObserver videoSize,
+            Endpoint endpoint,
             int marker
     ) {
         // Passes every argument except the marker, so instances built through either constructor
         // are indistinguishable.
-        this(debug, config, cache, duration, file, url, source, timestamp, sink, observer, settings);
+        this(skippable, timeRule, header, tapDelay, file, url, closeCorner, sizeLimit, tapAction, videoSize, endpoint);
     }
 
-    public final long getDuration() {
-        return duration;
+    public final long getTapDelay() {
+        return tapDelay;
     }
 
-    public final TimeValue getConfig() {
-        return config;
+    public final TimeValue getTimeRule() {
+        return timeRule;
     }
 
-    public final AdFormat getCache() {
-        return cache;
+    public final AdFormat getHeader() {
+        return header;
     }
 
     public final File getFile() {
@@ -91,27 +91,27 @@ public final class AdRequestParams {
         return url;
     }
 
-    public final AdSource getSource() {
-        return source;
+    public final AdSource getCloseCorner() {
+        return closeCorner;
     }
 
-    public final boolean isDebug() {
-        return debug;
+    public final boolean isSkippable() {
+        return skippable;
     }
 
-    public final long getTimestamp() {
-        return timestamp;
+    public final long getSizeLimit() {
+        return sizeLimit;
     }
 
-    public final Endpoint getSettings() {
-        return settings;
+    public final Endpoint getEndpoint() {
+        return endpoint;
     }
 
-    public final AdSink getSink() {
-        return sink;
+    public final AdSink getTapAction() {
+        return tapAction;
     }
 
-    public final AdObserver getObserver() {
-        return observer;
+    public final AdObserver getVideoSize() {
+        return videoSize;
     }
 }

@@ -5,25 +5,25 @@ package pellevan.saypromo.ads;
  * for a request made without a bid).
  */
 public final class EmptyState implements AdLoadable {
-    private final String first;
-    private final String second;
-    private final String third;
+    private final String placeId;
+    private final String requestId;
+    private final String bidResponse;
 
     public EmptyState(String placeId, String requestId, String bidResponse) {
-        this.first = placeId;
-        this.second = requestId;
-        this.third = bidResponse;
+        this.placeId = placeId;
+        this.requestId = requestId;
+        this.bidResponse = bidResponse;
     }
 
-    public String getFirst() {
-        return first;
+    public String getPlaceId() {
+        return placeId;
     }
 
-    public String getSecond() {
-        return second;
+    public String getRequestId() {
+        return requestId;
     }
 
-    public String getThird() {
-        return third;
+    public String getBidResponse() {
+        return bidResponse;
     }
 }

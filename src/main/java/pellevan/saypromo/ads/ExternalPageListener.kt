@@ -34,15 +34,15 @@ public class ExternalPageListener internal constructor(
         activity.adScreenApi2.onProgress(x, y, PROGRESS_EXTERNAL_PAGE)
         when (payload) {
             is PairPayload -> {
-                val uri = payload.value
-                // The value is tried first, and the key is opened only when the value fails to
-                // open.
+                val uri = payload.deepLink
+                // The deep link is tried first, and the url is opened only when the deep link fails
+                // to open.
                 val ok = activity.openUrl(uri)
                 if (ok) return
-                activity.openUrl(payload.key)
+                activity.openUrl(payload.url)
             }
             is TextPayload -> activity.openUrl(payload.text)
-            is HtmlPayload -> CatalogueManager.show(activity, "saypromo", payload.html)
+            is HtmlPayload -> CatalogueManager.show(activity, "saypromo", payload.appId)
         }
     }
 

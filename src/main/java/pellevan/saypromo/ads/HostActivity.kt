@@ -182,7 +182,7 @@ internal class HostActivity : Activity(), HostBridge, PlayableListener {
             is GetButtonConfig -> button.name?.let { view<TextView>(R.id.sp_store_get_button).text = it }
             is StorePanelConfig -> {
                 view<TextView>(R.id.sp_store_native_title).text = button.name
-                view<TextView>(R.id.sp_store_native_rating).text = button.settings
+                view<TextView>(R.id.sp_store_native_rating).text = button.rating
             }
             null -> Unit
         }

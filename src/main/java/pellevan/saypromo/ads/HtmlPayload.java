@@ -1,16 +1,16 @@
 package pellevan.saypromo.ads;
 
 public final class HtmlPayload implements Payload {
-    private final String html;
+    private final String appId;
 
     /**
-     * Keeps the markup as given; no parsing or validation happens.
+     * Keeps the app id as given; no parsing or validation happens.
      */
-    public HtmlPayload(final String html) {
-        this.html = html;
+    public HtmlPayload(final String appId) {
+        this.appId = appId;
     }
 
-    public final String getHtml() {
-        return html;
+    public final String getAppId() {
+        return appId;
     }
 }

@@ -1,22 +1,22 @@
 package pellevan.saypromo.ads;
 
 public final class PairPayload implements Payload {
-    private final String key;
-    private final String value;
+    private final String url;
+    private final String deepLink;
 
     /**
-     * Key and value are stored as given; neither is checked for null.
+     * The url and the deep link are stored as given; neither is checked for null.
      */
-    public PairPayload(final String key, final String value) {
-        this.key = key;
-        this.value = value;
+    public PairPayload(final String url, final String deepLink) {
+        this.url = url;
+        this.deepLink = deepLink;
     }
 
-    public final String getKey() {
-        return key;
+    public final String getUrl() {
+        return url;
     }
 
-    public final String getValue() {
-        return value;
+    public final String getDeepLink() {
+        return deepLink;
     }
 }

@@ -108,8 +108,8 @@ internal class PromoPresenter(
         // screen, so its flag is always false.
         val (hasFallback, timeValue, endpoint) = when (val s = state) {
             is FinalCardState -> Triple(false, s.progress, s.endpoint)
-            is VideoState -> Triple(playable != null, s.progress.config, s.progress.settings)
-            is PlayableState -> Triple(endCardSource != null, s.progress.config, s.progress.settings)
+            is VideoState -> Triple(playable != null, s.progress.timeRule, s.progress.endpoint)
+            is PlayableState -> Triple(endCardSource != null, s.progress.timeRule, s.progress.endpoint)
         }
         scheduleTransition(hasFallback, timeValue, endpoint)
     }
@@ -126,8 +126,8 @@ internal class PromoPresenter(
     override fun onVideoTap(x: Float, y: Float) {
         if (state !is VideoState) return
         val current = state as VideoState
-        // Taps are ignored while the screen's progress.elapsed is still ahead of endTimer.
-        if (current.progress.duration > endTimer.elapsed) return
+        // Taps are ignored while the screen's tap delay is still ahead of endTimer.
+        if (current.progress.tapDelay > endTimer.elapsed) return
         // A tap counts only once minClickInterval has passed since the last accepted tap. Because
         // pause and resume both reset introTimer, the same wait applies after either.
         if (introTimer.elapsed < minClickInterval) return
@@ -135,7 +135,7 @@ internal class PromoPresenter(
         eventSink.onEvent("video_tap", null)
         // A FilePayload keeps the video open. A UrlPayload advances to the playable, or opens
         // clickTarget and finishes when there is no playable.
-        when (val payload = current.progress.sink) {
+        when (val payload = current.progress.tapAction) {
             is FilePayload -> {
                 val file = cachedFile
                 // Without a cached file the click falls back to clickTarget. With neither, the tap
@@ -189,7 +189,7 @@ internal class PromoPresenter(
      */
     override fun onProgress(elapsed: Int, duration: Int) {
         if (state !is VideoState) return
-        if (!(state as VideoState).progress.isDebug) return
+        if (!(state as VideoState).progress.isSkippable) return
         if (elapsed <= 0) return
         if (duration < 0) return
         if (duration >= elapsed) return
@@ -216,11 +216,11 @@ internal class PromoPresenter(
             is PlayableState -> {
                 eventSink.onEvent("playable_close", null)
                 endCardSource?.let { endCard ->
-                    val savedRemaining = s.progress.settings
-                    state = FinalCardState(endCard.placement, savedRemaining)
+                    val savedRemaining = s.progress.endpoint
+                    state = FinalCardState(endCard.timeRule, savedRemaining)
                     introTimer.reset(); skipTimer.reset(); closeTimer.reset(); endTimer.reset()
                     eventSink.onEvent("final_end_card_shown", null)
-                    val layout = when (endCard.format) {
+                    val layout = when (endCard.header) {
                         is PrimaryHeader -> PrimaryPlaceholder.instance
                         is DefaultHeader -> DefaultPlaceholder.instance
                     }
@@ -228,10 +228,10 @@ internal class PromoPresenter(
                     // and button are replaced next by scheduleTransition.
                     applyState(
                         header = layout,
-                        endCard = EndCardConfig(endCard.adId, endCard.url),
+                        endCard = EndCardConfig(endCard.title, endCard.imageUrl),
                     )
                     // false selects IdleTally, since nothing follows the final card.
-                    scheduleTransition(false, endCard.placement, savedRemaining)
+                    scheduleTransition(false, endCard.timeRule, savedRemaining)
                     return
                 }
             }
@@ -293,12 +293,12 @@ internal class PromoPresenter(
         // Resetting skipTimer restarts the skip countdown for the new screen.
         introTimer.reset(); skipTimer.reset(); closeTimer.reset(); endTimer.reset()
         eventSink.onEvent("video_shown", null)
-        val header = when (request.cache) {
+        val header = when (request.header) {
             is PrimaryHeader -> PrimaryPlaceholder.instance
             is DefaultHeader -> DefaultPlaceholder.instance
         }
-        val banner = VideoSize(request.observer.height, request.observer.width)
-        val frame = when (request.source) {
+        val banner = VideoSize(request.videoSize.height, request.videoSize.width)
+        val frame = when (request.closeCorner) {
             is CloseTopEnd -> TopEndFrame
             is CloseTopStart -> TopStartFrame
             is CloseDefault -> null
@@ -309,9 +309,9 @@ internal class PromoPresenter(
         // until scheduleTransition below replaces them.
         applyState(isVideo = true, header = header, banner = banner, frame = frame, progress = null, endCard = null)
         // The flag says whether another screen follows, which picks ActiveTally over IdleTally.
-        scheduleTransition(isVideo = playable != null, timeValue = request.config, endpoint = request.settings)
+        scheduleTransition(isVideo = playable != null, timeValue = request.timeRule, endpoint = request.endpoint)
         // Load store icons
-        when (val s = request.settings) {
+        when (val s = request.endpoint) {
             is UrlEndpoint -> host.activity.loadImage(host.activity.storeGetImageView, s.url)
             is StorePanelEndpoint -> host.activity.loadImage(host.activity.storeNativeImageView, s.iconUrl)
         }
@@ -321,12 +321,12 @@ internal class PromoPresenter(
         state = PlayableState(params)
         introTimer.reset(); skipTimer.reset(); closeTimer.reset(); endTimer.reset()
         eventSink.onEvent("playable_shown", null)
-        val header = when (params.cache) {
+        val header = when (params.header) {
             is PrimaryHeader -> PrimaryPlaceholder.instance
             is DefaultHeader -> DefaultPlaceholder.instance
         }
         val banner = UnspecifiedSize.instance
-        val frame = when (params.source) {
+        val frame = when (params.closeCorner) {
             is CloseTopEnd -> TopEndFrame
             is CloseTopStart -> TopStartFrame
             is CloseDefault -> null
@@ -334,13 +334,13 @@ internal class PromoPresenter(
             is CloseBottomStart -> BottomStartFrame
         }
         applyState(isVideo = true, header = header, banner = banner, frame = frame, progress = null, endCard = null)
-        scheduleTransition(isVideo = endCardSource != null, timeValue = params.config, endpoint = params.settings)
+        scheduleTransition(isVideo = endCardSource != null, timeValue = params.timeRule, endpoint = params.endpoint)
         // Load store icons
-        when (val s = params.settings) {
+        when (val s = params.endpoint) {
             is UrlEndpoint -> host.activity.loadImage(host.activity.storeGetImageView, s.url)
             is StorePanelEndpoint -> host.activity.loadImage(host.activity.storeNativeImageView, s.iconUrl)
         }
-        host.activity.loadImage(host.activity.splashImageView, endCardSource?.url)
+        host.activity.loadImage(host.activity.splashImageView, endCardSource?.imageUrl)
     }
 
     /**
@@ -446,10 +446,10 @@ internal class PromoPresenter(
     private fun openPayload(payload: Payload) {
         when (payload) {
             is TextPayload -> host.activity.openUrl(payload.text)
-            is HtmlPayload -> CatalogueManager.show(host.activity, "saypromo", payload.html)
-            is PairPayload -> if (!host.activity.openDeepLink(payload.value)) {
+            is HtmlPayload -> CatalogueManager.show(host.activity, "saypromo", payload.appId)
+            is PairPayload -> if (!host.activity.openDeepLink(payload.deepLink)) {
                 // Reached only when openDeepLink returns false.
-                host.activity.openUrl(payload.key)
+                host.activity.openUrl(payload.url)
             }
         }
     }
@@ -462,9 +462,9 @@ internal class PromoPresenter(
         when (val s = state) {
             is VideoState -> {
                 // Same endTimer gate as onVideoTap.
-                if (s.progress.duration > endTimer.elapsed) return
+                if (s.progress.tapDelay > endTimer.elapsed) return
                 eventSink.onEvent(clickEvent, null)
-                val payload = s.progress.sink
+                val payload = s.progress.tapAction
                 if (payload is FilePayload) {
                     val file = cachedFile
                     if (file == null) {
@@ -517,7 +517,7 @@ internal class PromoPresenter(
         }
         is StorePanelEndpoint -> {
             eventSink.onEvent("store_panel_shown", null)
-            StorePanelConfig(endpoint.name, endpoint.url, endpoint.settings)
+            StorePanelConfig(endpoint.name, endpoint.url, endpoint.rating)
         }
     }
 

@@ -25,8 +25,8 @@ public final class SessionHolder {
             return false;
         }
         final ActiveSession newSession = new ActiveSession(listener,
-                adConfig.getNetwork(), adConfig.getRetryPolicy(), adConfig.getTelemetryUrl(),
-                adConfig.getTelemetry(), adConfig.getAdDescriptor());
+                adConfig.getScreens(), adConfig.getStorePage(), adConfig.getTelemetryUrl(),
+                adConfig.getTapPayload(), adConfig.getAdDescriptor());
         session = newSession;
         return true;
     }

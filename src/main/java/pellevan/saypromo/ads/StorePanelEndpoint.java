@@ -3,19 +3,19 @@ package pellevan.saypromo.ads;
 import okhttp3.HttpUrl;
 
 /**
- * The native store panel: the app's name, icon and store link, and its rating as settings.
+ * The native store panel: the app's name, icon and store link, and its rating.
  */
 public final class StorePanelEndpoint implements Endpoint {
     private final String name;
     private final HttpUrl iconUrl;
     private final HttpUrl url;
-    private final String settings;
+    private final String rating;
 
-    public StorePanelEndpoint(String name, HttpUrl iconUrl, HttpUrl url, String settings) {
+    public StorePanelEndpoint(String name, HttpUrl iconUrl, HttpUrl url, String rating) {
         this.name = name;
         this.iconUrl = iconUrl;
         this.url = url;
-        this.settings = settings;
+        this.rating = rating;
     }
 
     public String getName() {
@@ -30,7 +30,7 @@ public final class StorePanelEndpoint implements Endpoint {
         return url;
     }
 
-    public String getSettings() {
-        return settings;
+    public String getRating() {
+        return rating;
     }
 }

@@ -25,4 +25,4 @@ internal sealed class ButtonConfig
 internal class GetButtonConfig(val name: String?) : ButtonConfig()
 
 /** The native store panel: app name, store url and rating text. */
-internal class StorePanelConfig(val name: String?, val url: HttpUrl?, val settings: String?) : ButtonConfig()
+internal class StorePanelConfig(val name: String?, val url: HttpUrl?, val rating: String?) : ButtonConfig()
