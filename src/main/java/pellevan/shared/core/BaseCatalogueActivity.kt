@@ -30,8 +30,8 @@ abstract class BaseCatalogueActivity : Activity() {
         requireViewById<View>(R.id.sg_close_button).setOnClickListener { finish() }
         requireViewById<View>(R.id.sg_reload_button).setOnClickListener { reload() }
         val bridge = ActivityBridgeFactory.create(this)
-        WebViewManager.setOnReset(bridge::close)
-        WebViewManager.setOnUrlChanged(bridge::openStore)
+        WebViewManager.setOnClose(bridge::close)
+        WebViewManager.setOnOpenStore(bridge::openStore)
         WebViewManager.setOnStateChanged(::render)
         // Nothing is preloaded in local mode: the screen then loads the page itself.
         val state = WebViewManager.getState() ?: LoadingState(WebViewManager.obtainWebView(this)).also {
@@ -63,8 +63,8 @@ abstract class BaseCatalogueActivity : Activity() {
     }
 
     override fun onDestroy() {
-        WebViewManager.setOnReset(NoOpResetAction)
-        WebViewManager.setOnUrlChanged(NoOpUrlListener)
+        WebViewManager.setOnClose(NoOpCloseListener)
+        WebViewManager.setOnOpenStore(NoOpOpenStoreListener)
         WebViewManager.setOnStateChanged(NoOpStateListener)
         container.removeAllViews()
         super.onDestroy()

@@ -15,9 +15,9 @@ final class JavaScriptBridge {
     private final Function0 onCloseCallback;
     private final Function1 onOpenStoreCallback;
 
-    public JavaScriptBridge(Function0 function0, Function1 function1) {
-        this.onCloseCallback = function0;
-        this.onOpenStoreCallback = function1;
+    public JavaScriptBridge(Function0 onCloseCallback, Function1 onOpenStoreCallback) {
+        this.onCloseCallback = onCloseCallback;
+        this.onOpenStoreCallback = onOpenStoreCallback;
     }
 
     @JavascriptInterface
@@ -26,8 +26,8 @@ final class JavaScriptBridge {
     }
 
     @JavascriptInterface
-    public final void onOpenStore(String str) {
-        this.onOpenStoreCallback.invoke(str);
+    public final void onOpenStore(String url) {
+        this.onOpenStoreCallback.invoke(url);
     }
 
     /** Events the page reports go to CatalogueManager's EventCallback, if one is set. */

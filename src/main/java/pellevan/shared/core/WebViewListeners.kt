@@ -3,11 +3,11 @@ package pellevan.shared.core
 /**
  * WebViewManager's listeners while no catalogue screen is shown.
  */
-internal object NoOpResetAction : () -> Unit {
+internal object NoOpCloseListener : () -> Unit {
     override fun invoke() = Unit
 }
 
-internal object NoOpUrlListener : (String) -> Unit {
+internal object NoOpOpenStoreListener : (String) -> Unit {
     override fun invoke(url: String) = Unit
 }
 
@@ -16,15 +16,15 @@ internal object NoOpStateListener : (WebViewHandle) -> Unit {
 }
 
 /**
- * The page's close request, passed to the screen's current reset listener.
+ * The page's close request, passed to the screen's current close listener.
  */
-internal object NativeContractParsers : () -> Unit {
-    override fun invoke() = WebViewManager.getOnReset().invoke()
+internal object PageCloseForwarder : () -> Unit {
+    override fun invoke() = WebViewManager.getOnClose().invoke()
 }
 
 /**
- * The page's open-store request, passed to the screen's current url listener.
+ * The page's open-store request, passed to the screen's current open-store listener.
  */
-internal object NativeContractErrorParser : (String) -> Unit {
-    override fun invoke(url: String) = WebViewManager.getOnUrlChanged().invoke(url)
+internal object PageOpenStoreForwarder : (String) -> Unit {
+    override fun invoke(url: String) = WebViewManager.getOnOpenStore().invoke(url)
 }

@@ -10,25 +10,25 @@ object WebViewManager {
 
     private var localMode = false
     private var state: WebViewHandle? = null
-    private var onReset: () -> Unit = NoOpResetAction
-    private var onUrlChanged: (String) -> Unit = NoOpUrlListener
+    private var onClose: () -> Unit = NoOpCloseListener
+    private var onOpenStore: (String) -> Unit = NoOpOpenStoreListener
     private var onStateChanged: (WebViewHandle) -> Unit = NoOpStateListener
     private var currentUrl: String? = null
 
-    fun getOnReset(): () -> Unit {
-        return onReset
+    fun getOnClose(): () -> Unit {
+        return onClose
     }
 
-    fun setOnReset(onReset: () -> Unit) {
-        this.onReset = onReset
+    fun setOnClose(onClose: () -> Unit) {
+        this.onClose = onClose
     }
 
-    fun getOnUrlChanged(): (String) -> Unit {
-        return onUrlChanged
+    fun getOnOpenStore(): (String) -> Unit {
+        return onOpenStore
     }
 
-    fun setOnUrlChanged(onUrlChanged: (String) -> Unit) {
-        this.onUrlChanged = onUrlChanged
+    fun setOnOpenStore(onOpenStore: (String) -> Unit) {
+        this.onOpenStore = onOpenStore
     }
 
     fun setOnStateChanged(onStateChanged: (WebViewHandle) -> Unit) {
@@ -119,7 +119,7 @@ object WebViewManager {
             // Pages can reach this bridge as the "Android" global because JavaScript is enabled
             // above.
             addJavascriptInterface(
-                JavaScriptBridge(NativeContractParsers, NativeContractErrorParser),
+                JavaScriptBridge(PageCloseForwarder, PageOpenStoreForwarder),
                 "Android"
             )
         }

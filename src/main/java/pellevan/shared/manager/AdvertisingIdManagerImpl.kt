@@ -7,7 +7,7 @@ import pellevan.shared.util.throwIfCancel
 import pellevan.shared.util.trimOrNullIfBlank
 
 internal class AdvertisingIdManagerImpl(
-    private val store: AdvertisingIdSource
+    private val source: AdvertisingIdSource
 ) : AdvertisingIdManager {
     override suspend fun getOrLoad(): String {
         checkIsActive()
@@ -40,6 +40,6 @@ internal class AdvertisingIdManagerImpl(
     }
 
     private suspend fun fetchId(): String? {
-        return store.load()
+        return source.load()
     }
 }

@@ -3,7 +3,7 @@ package pellevan.shared.manager
 import android.content.Context
 import kotlinx.coroutines.sync.Mutex
 import pellevan.shared.annotation.JaCoCoIgnoreGenerated
-import pellevan.shared.core.ContextBridgeFactory
+import pellevan.shared.core.AdvertisingIdSourceFactory
 
 /**
  * These are shared by every AdvertisingIdManager, so only one fetch happens across instances.
@@ -19,6 +19,6 @@ internal var cachedId: String? = null
 @JaCoCoIgnoreGenerated
 internal fun AdvertisingIdManager(context: Context): AdvertisingIdManager {
     return AdvertisingIdManagerImpl(
-        store = ContextBridgeFactory.create(context.applicationContext)
+        source = AdvertisingIdSourceFactory.create(context.applicationContext)
     )
 }

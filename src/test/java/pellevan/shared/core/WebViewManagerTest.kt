@@ -70,8 +70,8 @@ class WebViewManagerTest {
         WebViewManager.loadUrl(context, "https://example.test/", true)
         val bridge = shadowOf(WebViewManager.getState()!!.webView).getJavascriptInterface("Android")
         val got = mutableListOf<String>()
-        WebViewManager.setOnReset { got += "close" }
-        WebViewManager.setOnUrlChanged { got += "store $it" }
+        WebViewManager.setOnClose { got += "close" }
+        WebViewManager.setOnOpenStore { got += "store $it" }
         CatalogueManager.setEventCallback(object : CatalogueManager.EventCallback {
             override fun onEvent(name: String, extra1: String) {
                 got += "$name $extra1"

@@ -2,7 +2,7 @@ package pellevan.shared.core;
 
 import android.content.Context;
 
-public abstract class ContextBridgeFactory {
+public abstract class AdvertisingIdSourceFactory {
     /**
      * Builds an AdvertisingIdSource from the context, a new one per call.
      */
