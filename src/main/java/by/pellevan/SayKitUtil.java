@@ -540,10 +540,10 @@ public class SayKitUtil {
         // A null or empty disable list means every network is enabled.
         if (SayMaxManager.disableNetworksList != null && SayMaxManager.disableNetworksList.size()>0)
         {
-            for (SayKitUtil.DisableNetworks curZone : SayMaxManager.disableNetworksList)
+            for (SayKitUtil.DisableNetworks disabledNetwork : SayMaxManager.disableNetworksList)
             {
                 // Enum constants are singletons, so identity comparison is enough.
-                if (curZone == network)
+                if (disabledNetwork == network)
                 {
                     return false;
                 }

@@ -90,42 +90,42 @@ public class SayPromoMaxAdapter extends MediationAdapterBase implements MaxInter
 
     @Override // com.applovin.mediation.adapter.MaxInterstitialAdapter
     public final void loadInterstitialAd(MaxAdapterResponseParameters maxAdapterResponseParameters, Activity activity, MaxInterstitialAdapterListener maxInterstitialAdapterListener) {
-        Object responseInfo;
+        Object loadDecision;
         // The decision is made under the lock and listener calls are made after it, so listener
         // code never runs while holding this lock. A filled slot rejects the load, and only
         // onDestroy empties it.
         synchronized (this) {
             if (this.interstitialAd != null) {
-                responseInfo = new PendingLoad();
+                loadDecision = new SlotOccupied();
             } else {
                 // trimOrNullIfBlank makes blank or whitespace-only values count as missing, which
                 // yields INVALID_CONFIGURATION.
                 String placementId = StringKt.trimOrNullIfBlank(maxAdapterResponseParameters.getThirdPartyAdPlacementId());
                 if (placementId == null) {
-                    responseInfo = new InvalidConfig();
+                    loadDecision = new InvalidConfig();
                 } else {
                     String bidResponse = StringKt.trimOrNullIfBlank(maxAdapterResponseParameters.getBidResponse());
                     if (bidResponse == null) {
-                        responseInfo = new InvalidConfig();
+                        loadDecision = new InvalidConfig();
                     } else {
                         SayPromoAd ad = SayPromo.Companion.getInstance(activity).createAd(placementId, bidResponse);
                         // The ad is stored before load() runs, so a second load arriving meanwhile
                         // sees the slot taken and gets INVALID_LOAD_STATE.
                         this.interstitialAd = ad;
-                        responseInfo = new ReadyAd(ad);
+                        loadDecision = new ReadyAd(ad);
                     }
                 }
             }
         }
-        if (responseInfo instanceof PendingLoad) {
+        if (loadDecision instanceof SlotOccupied) {
             maxInterstitialAdapterListener.onInterstitialAdLoadFailed(MaxAdapterError.INVALID_LOAD_STATE);
-        } else if (responseInfo instanceof InvalidConfig) {
+        } else if (loadDecision instanceof InvalidConfig) {
             maxInterstitialAdapterListener.onInterstitialAdLoadFailed(MaxAdapterError.INVALID_CONFIGURATION);
-        } else if (responseInfo instanceof ReadyAd) {
+        } else if (loadDecision instanceof ReadyAd) {
             InterstitialLoadAdapter interstitialLoadAdapter = new InterstitialLoadAdapter(maxInterstitialAdapterListener, this);
             // With an Ok result the outcome arrives later through InterstitialLoadAdapter. Any
             // other result fails at once. The ad stays in its slot either way.
-            if (((ReadyAd) responseInfo).getAd().load(interstitialLoadAdapter) instanceof SayPromoAdLoadResult.Ok) {
+            if (((ReadyAd) loadDecision).getAd().load(interstitialLoadAdapter) instanceof SayPromoAdLoadResult.Ok) {
                 return;
             }
             maxInterstitialAdapterListener.onInterstitialAdLoadFailed(MaxAdapterError.INVALID_LOAD_STATE);
@@ -134,36 +134,36 @@ public class SayPromoMaxAdapter extends MediationAdapterBase implements MaxInter
 
     @Override // com.applovin.mediation.adapter.MaxRewardedAdapter
     public final void loadRewardedAd(MaxAdapterResponseParameters maxAdapterResponseParameters, Activity activity, MaxRewardedAdapterListener maxRewardedAdapterListener) {
-        Object responseInfo;
+        Object loadDecision;
         // Same flow as loadInterstitialAd, but on the rewarded slot and listener.
         synchronized (this) {
             if (this.rewardedAd != null) {
-                responseInfo = new PendingLoad();
+                loadDecision = new SlotOccupied();
             } else {
                 String placementId = StringKt.trimOrNullIfBlank(maxAdapterResponseParameters.getThirdPartyAdPlacementId());
                 if (placementId == null) {
-                    responseInfo = new InvalidConfig();
+                    loadDecision = new InvalidConfig();
                 } else {
                     String bidResponse = StringKt.trimOrNullIfBlank(maxAdapterResponseParameters.getBidResponse());
                     if (bidResponse == null) {
-                        responseInfo = new InvalidConfig();
+                        loadDecision = new InvalidConfig();
                     } else {
                         SayPromoAd ad = SayPromo.Companion.getInstance(activity).createAd(placementId, bidResponse);
                         this.rewardedAd = ad;
-                        responseInfo = new ReadyAd(ad);
+                        loadDecision = new ReadyAd(ad);
                     }
                 }
             }
         }
-        if (responseInfo instanceof PendingLoad) {
+        if (loadDecision instanceof SlotOccupied) {
             maxRewardedAdapterListener.onRewardedAdLoadFailed(MaxAdapterError.INVALID_LOAD_STATE);
-        } else if (responseInfo instanceof InvalidConfig) {
+        } else if (loadDecision instanceof InvalidConfig) {
             maxRewardedAdapterListener.onRewardedAdLoadFailed(MaxAdapterError.INVALID_CONFIGURATION);
-        } else if (responseInfo instanceof ReadyAd) {
+        } else if (loadDecision instanceof ReadyAd) {
             RewardedLoadAdapter rewardedLoadAdapter = new RewardedLoadAdapter(maxRewardedAdapterListener, this);
             // With an Ok result the outcome arrives later through RewardedLoadAdapter. Any other
             // result fails at once, and the ad stays in its slot.
-            if (((ReadyAd) responseInfo).getAd().load(rewardedLoadAdapter) instanceof SayPromoAdLoadResult.Ok) {
+            if (((ReadyAd) loadDecision).getAd().load(rewardedLoadAdapter) instanceof SayPromoAdLoadResult.Ok) {
                 return;
             }
             maxRewardedAdapterListener.onRewardedAdLoadFailed(MaxAdapterError.INVALID_LOAD_STATE);

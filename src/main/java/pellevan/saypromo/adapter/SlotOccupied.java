@@ -3,7 +3,7 @@ package pellevan.saypromo.adapter;
 /**
  * Marker result meaning the slot already held an ad when a load was requested.
  */
-public final class PendingLoad {
-    public PendingLoad() {
+public final class SlotOccupied {
+    public SlotOccupied() {
     }
 }
