@@ -1,7 +1,5 @@
 package pellevan.shared.manager;
 
-import kotlin.Unit;
-
 import okio.ByteString;
 
 import pellevan.shared.core.AndroidIdProvider;
@@ -24,7 +22,7 @@ public final class DeviceIdManagerImpl implements DeviceIdManager {
             str = DeviceIdManagerKt.getCachedId();
             if (str == null) {
                 // MD5 hex of the Android ID, or an empty string when it is unavailable
-                String androidId = ((AndroidIdProvider) this.androidIdProvider).getAndroidId();
+                String androidId = this.androidIdProvider.getAndroidId();
                 if (androidId == null) {
                     str = StringKt.emptyString();
                 } else {
@@ -46,7 +44,6 @@ public final class DeviceIdManagerImpl implements DeviceIdManager {
     public void setValue(String str) {
         synchronized (DeviceIdManagerKt.getLock()) {
             DeviceIdManagerKt.setCachedId(str);
-            Unit unit = Unit.INSTANCE;
         }
     }
 
