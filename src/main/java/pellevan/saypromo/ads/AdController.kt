@@ -301,7 +301,7 @@ internal class AdController(
         }
     }
 
-    override fun onProgress(x: Float, y: Float, place: String) = synchronized(this) {
+    override fun onClick(x: Float, y: Float, place: String) = synchronized(this) {
         when(val s = state) {
             is AdLoadBundle -> logInvalidState(s, "onClick")
             is DestroyedState -> logInvalidState(s, "onClick")

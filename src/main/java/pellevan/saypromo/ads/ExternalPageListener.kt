@@ -31,7 +31,7 @@ public class ExternalPageListener internal constructor(
         // Without a payload, the tap is dropped, including its event and progress.
         val payload = sessionState.getPayload() ?: return
         activity.adScreenApi2.onEvent("external_page_tap", null)
-        activity.adScreenApi2.onProgress(x, y, PROGRESS_EXTERNAL_PAGE)
+        activity.adScreenApi2.onClick(x, y, CLICK_PLACE_EXTERNAL_PAGE)
         when (payload) {
             is PairPayload -> {
                 val uri = payload.deepLink
@@ -47,6 +47,6 @@ public class ExternalPageListener internal constructor(
     }
 
     private companion object {
-        private const val PROGRESS_EXTERNAL_PAGE = "external_page"
+        private const val CLICK_PLACE_EXTERNAL_PAGE = "external_page"
     }
 }

@@ -12,7 +12,7 @@ public interface PlayerCallbacks {
 
     void onHidden();
 
-    void onProgress(final float current, final float total, final String label);
+    void onClick(final float x, final float y, final String place);
 
     /**
      * Video and web failures arrive on separate callbacks, each with its own error type.

@@ -142,7 +142,7 @@ internal class PromoPresenter(
                 // is logged and nothing opens.
                 if (file == null) {
                     val payload = clickTarget ?: return
-                    eventSink.onProgress(x, y, "video")
+                    eventSink.onClick(x, y, "video")
                     openPayload(payload)
                     return
                 }
@@ -152,7 +152,7 @@ internal class PromoPresenter(
                 val nextPlayable = playable
                 if (nextPlayable == null) {
                     clickTarget?.let {
-                        eventSink.onProgress(x, y, "video")
+                        eventSink.onClick(x, y, "video")
                         openPayload(it)
                     }
                     hideAndFinish()
@@ -174,7 +174,7 @@ internal class PromoPresenter(
         val nextPlayable = playable
         if (nextPlayable == null) {
             clickTarget?.let {
-                eventSink.onProgress(0f, 0f, "video_complete")
+                eventSink.onClick(0f, 0f, "video_complete")
                 openPayload(it)
             }
             hideAndFinish()
@@ -246,7 +246,7 @@ internal class PromoPresenter(
         val file = cachedFile
         if (file == null) {
             val payload = clickTarget ?: return
-            eventSink.onProgress(0f, 0f, "final_end_card")
+            eventSink.onClick(0f, 0f, "final_end_card")
             openPayload(payload)
             return
         }
@@ -270,7 +270,7 @@ internal class PromoPresenter(
         val file = cachedFile
         if (file == null) {
             val payload = clickTarget ?: return
-            eventSink.onProgress(x, y, "playable")
+            eventSink.onClick(x, y, "playable")
             openPayload(payload)
             return
         }
@@ -469,7 +469,7 @@ internal class PromoPresenter(
                     val file = cachedFile
                     if (file == null) {
                         clickTarget?.let {
-                            eventSink.onProgress(0f, 0f, clickValue)
+                            eventSink.onClick(0f, 0f, clickValue)
                             openPayload(it)
                         }
                     } else {
@@ -479,7 +479,7 @@ internal class PromoPresenter(
                     val nextPlayable = playable
                     if (nextPlayable == null) {
                         clickTarget?.let {
-                            eventSink.onProgress(0f, 0f, clickValue)
+                            eventSink.onClick(0f, 0f, clickValue)
                             openPayload(it)
                         }
                         hideAndFinish()
@@ -495,7 +495,7 @@ internal class PromoPresenter(
                 val file = cachedFile
                 if (file == null) {
                     clickTarget?.let {
-                        eventSink.onProgress(0f, 0f, clickValue)
+                        eventSink.onClick(0f, 0f, clickValue)
                         openPayload(it)
                     }
                 } else {

@@ -36,7 +36,7 @@ class ShowRulesTest {
         override fun onDisplayed() { events += "displayed" }
         override fun onEvent(name: String, value: String?) { events += name }
         override fun onHidden() { events += "hidden" }
-        override fun onProgress(current: Float, total: Float, label: String) { events += "click:$label" }
+        override fun onClick(x: Float, y: Float, place: String) { events += "click:$place" }
         override fun onVideoError(error: SayPromoThrowable.Video) { events += "video_error" }
         override fun onWebError(error: SayPromoThrowable.Web) { events += "web_error" }
         override fun onClosed() { events += "closed" }
