@@ -12,6 +12,7 @@ public abstract class AdLoaderFactory {
         final AdProvider jsonSerializerProvider)
     {
         return new AdLoader(
-            stepJsonProvider, stepMapperProvider, advertisingIdManagerProvider, debugFlagProvider, jsonSerializerProvider);
+            stepJsonProvider, stepMapperProvider, advertisingIdManagerProvider, debugFlagProvider,
+            jsonSerializerProvider);
     }
 }
